@@ -1,0 +1,30 @@
+package com.zalvotra.edu.teacher.moudle.Mine.adapter;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zalvotra.edu.teacher.R;
+import com.zalvotra.edu.teacher.moudle.bean.TeacherWithBean;
+
+public class WithdrawAdapter extends BaseQuickAdapter<TeacherWithBean.DataBean.DataListBean, BaseViewHolder> {
+    public WithdrawAdapter(int id) {
+        super(id);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, TeacherWithBean.DataBean.DataListBean item) {
+        TextView tvMoney = helper.getView(R.id_2.tvMoney);
+        helper.setText(R.id_2.tv_time2, item.startTime);
+        // money must be a numeric string. A positive amount gets red text with a "+" prefix, so
+        // "50" shows "+50". Zero or a negative amount gets grey text.
+        if (Double.valueOf(item.money) > (double) 0) {
+            tvMoney.setTextColor(Color.RED);
+            tvMoney.setText("+" + item.money);
+        } else tvMoney.setTextColor(Color.GRAY);
+        helper.setText(R.id_2.tvType, item.name);
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalvotra.edu.teacher.moudle.Mine.presenter;
+
+import com.yu.common.mvp.Viewer;
+
+/**
+ * Adds no callbacks beyond those inherited from Viewer.
+ */
+public interface StudentListViewer extends Viewer {
+}

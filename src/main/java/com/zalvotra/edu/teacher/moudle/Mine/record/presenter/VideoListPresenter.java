@@ -1,0 +1,32 @@
+package com.zalvotra.edu.teacher.moudle.Mine.record.presenter;
+
+import com.zalvotra.edu.teacher.APP;
+import com.zalvotra.edu.teacher.api.ApiListener;
+import com.zalvotra.edu.teacher.api.ApiService;
+import com.zalvotra.edu.teacher.moudle.video.bean.getMyVideoListBean;
+import com.yu.common.framework.BaseViewPresenter;
+import com.yu.common.toast.ToastUtils;
+
+public class VideoListPresenter extends BaseViewPresenter<VideoListViewer> {
+    public VideoListPresenter(VideoListViewer viewer) {
+        super(viewer);
+    }
+
+    /**
+     * The four filters are boxed so callers may pass null; they go to getVideo unchanged.
+     */
+    public void getVideo(int pageNow, int pageSize, Integer identityType, Integer status, Integer typeId, Integer subjectId) {
+        ApiService.apiService(APP.getInstance()).getVideo(pageNow, pageSize, identityType, status, typeId, subjectId, new ApiListener<getMyVideoListBean>() {
+            @Override
+            public void onSuccess(getMyVideoListBean resp) {
+                ((VideoListViewer) VideoListPresenter.this.viewer).getMyVideoSucess(resp);
+            }
+
+            @Override
+            public void onFailure(getMyVideoListBean resp, String message) {
+                // Failure is toasted only; the viewer is not called.
+                ToastUtils.show(APP.getInstance(), message);
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalvotra.edu.teacher.moudle.Mine.record.presenter;
+
+import com.zalvotra.edu.teacher.moudle.video.bean.getMyVideoListBean;
+import com.yu.common.mvp.Viewer;
+
+public interface VideoListViewer extends Viewer{
+    /**
+     * Receives the full response; there is no failure callback.
+     */
+    void getMyVideoSucess(getMyVideoListBean resp);
+}
