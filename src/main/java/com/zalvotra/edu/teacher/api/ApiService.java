@@ -87,7 +87,7 @@ public class ApiService<T extends BaseResp> {
      * Api.scheduler, which decides how the call runs and how the result reaches the listener; this
      * class adds no handling of its own.
      */
-    private void scheduler(Call<T> call, ApiListener apiListener) {
+    private void scheduler(Call call, ApiListener apiListener) {
         api.scheduler(call, apiListener);
     }
 

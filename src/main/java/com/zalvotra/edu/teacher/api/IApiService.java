@@ -62,7 +62,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-public interface IApiService<T extends BaseResp> {
+public interface IApiService {
     //微信授权
     @GET("/sns/oauth2/access_token")
     Call<Object> getCall(@Query("appid")String appid, @Query("code")String code,
@@ -248,7 +248,7 @@ public interface IApiService<T extends BaseResp> {
 
     //通知列表
     @GET("/v1/newsCenter/getNewsCenterList")
-    Call<ServiceBean> getServiceList(@Query("pageNum")int pageNum, @Query("pageNum")int pageNumExtra, @Query("userType")int userType);
+    Call<ServiceBean> getServiceList(@Query("pageNum")int pageNum, @Query("pageSize")int pageNumExtra, @Query("userType")int userType);
 
 
 

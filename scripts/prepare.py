@@ -1,0 +1,171 @@
+#!/usr/bin/env python3
+"""Build step run by Maven in generate-sources (see pom.xml).
+
+- unpacks each AAR that Maven listed (target/aar-main.txt, target/aar-test.txt): its classes go to
+  target/classes (test-only AARs to target/test-classes), its resources are patched for Debian's aapt;
+- copies the sources that have joined the build (src/main/java less scripts/not-joined.txt) to
+  target/joined-src;
+- runs aapt once: R.java for the app, the stub libraries and the libraries whose code reads its R,
+  and the resource APK that Robolectric loads;
+- patches the kotlin-android-extensions jar so that the plain Kotlin compiler loads it.
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+target = os.path.join(root, "target")
+framework = sys.argv[1]
+APP = "com.zalvotra.edu.teacher"
+
+
+def read_list(name):
+    p = os.path.join(target, name)
+    if not os.path.exists(p):
+        return []
+    text = open(p).read().strip()
+    return [x for x in text.split(os.pathsep) if x]
+
+
+def patch_res(res_dir):
+    for dirpath, _, files in os.walk(res_dir):
+        for f in files:
+            if not f.endswith(".xml"):
+                continue
+            p = os.path.join(dirpath, f)
+            s = open(p, encoding="utf-8").read()
+            o = s
+            s = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', s)
+            s = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', s)
+            s = re.sub(r'<attr format="[^"]*" (name="android:[^"]+")', r'<attr \1', s)
+            if os.path.basename(dirpath).startswith("layout"):
+                s = s.replace('"@id/', '"@+id/')
+            if s != o:
+                open(p, "w", encoding="utf-8").write(s)
+
+
+def unpack_aars():
+    main = read_list("aar-main.txt")
+    test = [a for a in read_list("aar-test.txt") if a not in main]
+    res_dirs, packages = [], set()
+    stamp_dir = os.path.join(target, "aars")
+    os.makedirs(stamp_dir, exist_ok=True)
+    r_ref = re.compile(rb"([a-zA-Z0-9_/]+)/R\$[a-z]+")
+    for aars, out in ((main, os.path.join(target, "classes")), (test, os.path.join(target, "test-classes"))):
+        os.makedirs(out, exist_ok=True)
+        for aar in aars:
+            name = os.path.basename(aar)[:-4]
+            d = os.path.join(stamp_dir, name)
+            if not os.path.exists(d):
+                with zipfile.ZipFile(aar) as z:
+                    z.extractall(d)
+                if os.path.isdir(os.path.join(d, "res")):
+                    patch_res(os.path.join(d, "res"))
+            jars = [os.path.join(d, "classes.jar")]
+            libs = os.path.join(d, "libs")
+            if os.path.isdir(libs):
+                jars += [os.path.join(libs, j) for j in os.listdir(libs) if j.endswith(".jar")]
+            for j in jars:
+                if not os.path.exists(j):
+                    continue
+                with zipfile.ZipFile(j) as z:
+                    for n in z.namelist():
+                        if n.endswith(".class"):
+                            data = z.read(n)
+                            for m in r_ref.findall(data):
+                                packages.add(m.decode().replace("/", "."))
+                    z.extractall(out, [n for n in z.namelist() if not n.startswith("META-INF/") or n.startswith("META-INF/services")])
+            res = os.path.join(d, "res")
+            if out.endswith("classes") and os.path.isdir(res) and os.listdir(res):
+                res_dirs.append(res)
+    return res_dirs, packages
+
+
+def join_sources():
+    src = os.path.join(root, "src", "main", "java")
+    out = os.path.join(target, "joined-src")
+    listed = os.path.join(root, "scripts", "not-joined.txt")
+    waiting = set()
+    if os.path.exists(listed):
+        for line in open(listed, encoding="utf-8"):
+            line = line.strip()
+            if line and not line.startswith("#"):
+                waiting.add(line)
+    shutil.rmtree(out, ignore_errors=True)
+    for dirpath, _, files in os.walk(src):
+        for f in files:
+            p = os.path.join(dirpath, f)
+            rel = os.path.relpath(p, src)
+            if rel in waiting:
+                continue
+            dst = os.path.join(out, rel)
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            shutil.copy2(p, dst)
+
+
+def run_aapt(res_dirs, packages):
+    gen = os.path.join(target, "generated-sources", "r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    os.makedirs(os.path.join(target, "android"), exist_ok=True)
+    extra = sorted(p for p in packages | {"com.yu.common"} if p not in (APP, "android"))
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay",
+           "-M", os.path.join(root, "src", "main", "AndroidManifest.xml"),
+           "-S", os.path.join(root, "src", "main", "res"), "-S", os.path.join(root, "stubs", "res")]
+    for r in res_dirs:
+        cmd += ["-S", r]
+    assets = os.path.join(root, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
+    cmd += ["-I", framework, "-J", gen, "--extra-packages", ":".join(extra),
+            "-F", os.path.join(target, "android", "resources.ap_")]
+    subprocess.run(cmd, check=True)
+    cfg = os.path.join(target, "test-classes", "com", "android", "tools")
+    os.makedirs(cfg, exist_ok=True)
+    with open(os.path.join(cfg, "test_config.properties"), "w") as f:
+        f.write("android_merged_manifest=%s\n" % os.path.join(root, "src", "main", "AndroidManifest.xml"))
+        f.write("android_resource_apk=%s\n" % os.path.join(target, "android", "resources.ap_"))
+        f.write("android_custom_package=%s\n" % APP)
+
+
+def patch_plugin():
+    """The published plugin names the shaded org/jetbrains/kotlin/com/intellij classes of
+    kotlin-compiler-embeddable; kotlin-maven-plugin runs the plain compiler (com/intellij)."""
+    d = os.path.join(target, "plugin")
+    jars = [j for j in os.listdir(d) if j.startswith("kotlin-android-extensions-") and "patched" not in j]
+    src, dst = os.path.join(d, jars[0]), os.path.join(d, "kotlin-android-extensions-patched.jar")
+    if os.path.exists(dst):
+        return
+    old, new = b"org/jetbrains/kotlin/com/intellij/", b"com/intellij/"
+    with zipfile.ZipFile(src) as zin, zipfile.ZipFile(dst, "w", zipfile.ZIP_DEFLATED) as zout:
+        for item in zin.infolist():
+            data = zin.read(item.filename)
+            if item.filename.endswith(".class"):
+                data = rewrite_pool(data, old, new)
+            zout.writestr(item, data)
+
+
+def rewrite_pool(data, old, new):
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], "big")
+    i, idx = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while idx < count:
+        tag = data[i]
+        if tag == 1:
+            ln = int.from_bytes(data[i + 1:i + 3], "big")
+            s = data[i + 3:i + 3 + ln].replace(old, new)
+            out += bytes([1]) + len(s).to_bytes(2, "big") + s
+            i += 3 + ln
+        else:
+            n = sizes[tag]
+            out += data[i:i + 1 + n]
+            i += 1 + n
+        idx += 2 if tag in (5, 6) else 1
+    out += data[i:]
+    return bytes(out)
+
+
+if __name__ == "__main__":
+    patch_plugin()
+    res_dirs, packages = unpack_aars()
+    join_sources()
+    run_aapt(res_dirs, packages)

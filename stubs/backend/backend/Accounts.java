@@ -1,0 +1,112 @@
+// Part of the backend replacement (see Backend): teacher accounts, SMS codes and login tokens.
+package backend;
+
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Accounts {
+    /** One teacher account. password is what the app sends: the MD5 hex of the typed password. */
+    public static class Teacher {
+        public int id;
+        public String phone;
+        public String password;
+        public String teacherName;
+    }
+
+    private final Backend backend;
+    private final SecureRandom random = new SecureRandom();
+    final Map<String, String> codes = new ConcurrentHashMap<>();
+    final Map<String, Teacher> byPhone = new ConcurrentHashMap<>();
+    final Map<String, Teacher> byToken = new ConcurrentHashMap<>();
+    private int nextId = 1000;
+
+    Accounts(Backend backend) {
+        this.backend = backend;
+    }
+
+    void register() {
+        backend.route("POST", "/v1/login/getPhoneCode", this::sendCode);
+        backend.route("POST", "/v1/teacherlogin/register", this::registerTeacher);
+        backend.route("POST", "/v1/teacherlogin/updatePassword", this::updatePassword);
+        backend.route("POST", "/v1/teacherlogin/password", this::loginByPassword);
+    }
+
+    /** The teacher whose token the request carries; refused as expired otherwise. */
+    public Teacher current(Backend.Request req) {
+        Teacher t = req.token == null ? null : byToken.get(req.token);
+        if (t == null) {
+            throw new Backend.Refusal(Backend.TOKEN_EXPIRED, "登录已失效,请重新登录");
+        }
+        return t;
+    }
+
+    private static String phone(Backend.Request req) {
+        String phone = req.require("phone");
+        if (!phone.matches("1\\d{10}")) {
+            throw new Backend.Refusal("手机号格式不正确");
+        }
+        return phone;
+    }
+
+    private Object sendCode(Backend.Request req) {
+        String phone = phone(req);
+        codes.put(phone, String.format("%06d", random.nextInt(1_000_000)));
+        return null;
+    }
+
+    /** Checks and uses up the code sent to the phone. */
+    private void checkCode(String phone, String code) {
+        if (code == null || !code.equals(codes.get(phone))) {
+            throw new Backend.Refusal("验证码错误");
+        }
+        codes.remove(phone);
+    }
+
+    private synchronized Object registerTeacher(Backend.Request req) {
+        String phone = phone(req);
+        String password = req.require("password");
+        if (byPhone.containsKey(phone)) {
+            throw new Backend.Refusal("该手机号已注册");
+        }
+        checkCode(phone, req.get("phoneCode"));
+        Teacher t = new Teacher();
+        t.id = ++nextId;
+        t.phone = phone;
+        t.password = password;
+        byPhone.put(phone, t);
+        return null;
+    }
+
+    private Object updatePassword(Backend.Request req) {
+        String phone = phone(req);
+        String password = req.require("password");
+        Teacher t = byPhone.get(phone);
+        if (t == null) {
+            throw new Backend.Refusal("该手机号未注册");
+        }
+        checkCode(phone, req.get("phoneCode"));
+        t.password = password;
+        return null;
+    }
+
+    private Object loginByPassword(Backend.Request req) {
+        Teacher t = byPhone.get(phone(req));
+        if (t == null || t.password == null || !t.password.equals(req.get("password"))) {
+            throw new Backend.Refusal("账号或密码错误");
+        }
+        return login(t);
+    }
+
+    /** A new token for the teacher, in the shape of LoginBean.data. */
+    Map<String, Object> login(Teacher t) {
+        String token = UUID.randomUUID().toString();
+        byToken.put(token, t);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("token", token);
+        data.put("passwordIsNull", t.password == null);
+        return data;
+    }
+}

@@ -1,0 +1,166 @@
+// Replacement for the app's server (every path of api/IApiService), which can't be had here: a
+// small HTTP server on this machine that keeps its own state (accounts, SMS codes, tokens, ...)
+// and answers in the app's envelope {"resultCode": 1, "message": ..., "data": ...}. The SMS
+// gateway is part of it: codes it sends are kept for lastCode(phone), as a phone would show them.
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Backend {
+    /** The app's envelope code for success; any other code is a refusal. */
+    static final int OK = 1;
+    /** The code the app reads as an expired login. */
+    static final int TOKEN_EXPIRED = 14;
+
+    /** A request: method, path, query and form fields, and the teacher its token names. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new HashMap<>();
+        public final String token;
+
+        Request(String method, String path, String token) {
+            this.method = method;
+            this.path = path;
+            this.token = token;
+        }
+
+        public String get(String name) {
+            return params.get(name);
+        }
+
+        public String require(String name) {
+            String v = params.get(name);
+            if (v == null || v.isEmpty()) {
+                throw new Refusal("缺少参数" + name);
+            }
+            return v;
+        }
+
+        public int getInt(String name, int def) {
+            String v = params.get(name);
+            try {
+                return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+            } catch (NumberFormatException e) {
+                throw new Refusal("参数错误" + name);
+            }
+        }
+    }
+
+    /** Thrown by a route to refuse a request with the message the app shows. */
+    public static class Refusal extends RuntimeException {
+        final int code;
+
+        public Refusal(String message) {
+            this(0, message);
+        }
+
+        public Refusal(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public interface Route {
+        Object handle(Request request);
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Route> routes = new HashMap<>();
+    private HttpServer server;
+    public final Accounts accounts = new Accounts(this);
+
+    public Backend() {
+        accounts.register();
+    }
+
+    public void route(String method, String path, Route route) {
+        routes.put(method + " " + path.toLowerCase(), route);
+    }
+
+    public String lastCode(String phone) {
+        return accounts.codes.get(phone);
+    }
+
+    public Backend start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Request req = new Request(ex.getRequestMethod(), path, ex.getRequestHeaders().getFirst("token"));
+        parse(ex.getRequestURI().getRawQuery(), req.params);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), req.params);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        int status = 200;
+        Route route = routes.get(req.method + " " + path.toLowerCase());
+        if (route == null) {
+            status = 404;
+            body.put("resultCode", 0);
+            body.put("message", "no such path " + path);
+        } else {
+            try {
+                Object data = route.handle(req);
+                body.put("resultCode", OK);
+                body.put("message", "成功");
+                body.put("data", data);
+            } catch (Refusal r) {
+                body.put("resultCode", r.code);
+                body.put("message", r.getMessage());
+            }
+        }
+        byte[] out = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
