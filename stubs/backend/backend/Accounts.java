@@ -14,6 +14,27 @@ public class Accounts {
         public String phone;
         public String password;
         public String teacherName;
+        public String pic;
+        public String schoolName = "";
+        public int level;
+        public String levelName = "初级教师";
+        public final Money.Wallet wallet = new Money.Wallet();
+
+        /** The teacher as getInfo answers (InfoBean.data). */
+        Map<String, Object> info() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
+            m.put("phone", phone);
+            m.put("teacherName", teacherName);
+            m.put("pic", pic);
+            m.put("schoolName", schoolName);
+            m.put("level", level);
+            m.put("levelName", levelName);
+            m.put("totalBalance", wallet.balance());
+            m.put("imId", "teacher_" + id);
+            m.put("userSig", "sig_" + id);
+            return m;
+        }
     }
 
     private final Backend backend;
@@ -32,6 +53,24 @@ public class Accounts {
         backend.route("POST", "/v1/teacherlogin/register", this::registerTeacher);
         backend.route("POST", "/v1/teacherlogin/updatePassword", this::updatePassword);
         backend.route("POST", "/v1/teacherlogin/password", this::loginByPassword);
+        backend.route("GET", "/v1/teacherlogin/getInfo", req -> current(req).info());
+    }
+
+    /** A registered teacher with that phone and password, signed in: its token. */
+    public String signUp(String phone, String password) {
+        synchronized (this) {
+            Teacher t = new Teacher();
+            t.id = ++nextId;
+            t.phone = phone;
+            t.password = password;
+            t.teacherName = "老师" + t.id;
+            byPhone.put(phone, t);
+            return (String) login(t).get("token");
+        }
+    }
+
+    public Teacher byToken(String token) {
+        return byToken.get(token);
     }
 
     /** The teacher whose token the request carries; refused as expired otherwise. */
@@ -76,6 +115,7 @@ public class Accounts {
         t.id = ++nextId;
         t.phone = phone;
         t.password = password;
+        t.teacherName = "老师" + t.id;
         byPhone.put(phone, t);
         return null;
     }

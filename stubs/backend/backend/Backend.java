@@ -82,9 +82,11 @@ public class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
     public final Accounts accounts = new Accounts(this);
+    public final Money money = new Money(this);
 
     public Backend() {
         accounts.register();
+        money.register();
     }
 
     public void route(String method, String path, Route route) {

@@ -59,7 +59,7 @@ class BenefitDetailActivity : BaseBarActivity() {
     // when the response arrives.
     fun profit(pageNum: Int, pageSize: Int) {
         ApiService.apiService(APP.getInstance())
-                .profit(pageNum, pageSize, object : ApiListener<TeacherWithBean>() {
+                .profit(pageNum, pageSize, object : ApiListener<TeacherWithBean> {
                     override fun onSuccess(walletBean: TeacherWithBean?) {
                         // Only a refresh replaces the list; any other response appends.
                         if (isRefresh) {

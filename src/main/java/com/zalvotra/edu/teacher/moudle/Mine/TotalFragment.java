@@ -52,8 +52,8 @@ public class TotalFragment extends BaseFragment implements WalletDetailViewer {
 
     @Override
     protected void setView(@Nullable Bundle savedInstanceState) {
-        mRefreshLayout = bindView(R.id_2.mSmartRefresh); //刷新
-        mRecycle = bindView(R.id_2.mRecycle);
+        mRefreshLayout = bindView(R.id.mSmartRefresh); //刷新
+        mRecycle = bindView(R.id.mRecycle);
         // Inflated once with a null parent and reused for every empty first page.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
         Smartresh.Smartresh(mRefreshLayout, getActivity());

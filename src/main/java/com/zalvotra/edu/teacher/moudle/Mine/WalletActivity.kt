@@ -84,16 +84,16 @@ class WalletActivity : BaseBarActivity(), WalletViewer, View.OnClickListener {
         view.setTextColor(Color.parseColor("#FF888888"))
         view.setOnClickListener(this)
         mView = ArrayList()
-        bindView(R.id.llBalance, this)
-        bindView(R.id.llTotal, this)
+        bindView<View>(R.id.llBalance, this)
+        bindView<View>(R.id.llTotal, this)
         val btnBalance = findViewById<LinearLayout>(R.id.llBalance)
         // The total view starts selected. getBalanceSucess reads llBalance.isSelected to decide
         // which header layout to draw.
         btnBalance.isSelected = false
         val btnTotal = findViewById<LinearLayout>(R.id.llTotal)
         btnTotal.isSelected = true
-        bindView(R.id.tvWithdrawal, this)
-        bindView(R.id.tvZFB, this)
+        bindView<View>(R.id.tvWithdrawal, this)
+        bindView<View>(R.id.tvZFB, this)
         notDataView = View.inflate(this, R.layout.layout_no_data, null)
         initFrame()
     }

@@ -49,13 +49,13 @@ public class WalletDetailActivity extends BaseBarActivity implements WalletDetai
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        bindView(R.id_2.action_bar, this);
-        bindView(R.id_2.tvTab01, this);
-        bindView(R.id_2.tvTab02, this);
-        mRvDetails = bindView(R.id_2.rv_detail);
-        mTvTabdayi = bindView(R.id_2.tvTab01);
-        mTvTabvideo = bindView(R.id_2.tvTab02);
-        mRefreshLayout = bindView(R.id_2.refeshLayout);
+        bindView(R.id.action_bar, this);
+        bindView(R.id.tvTab01, this);
+        bindView(R.id.tvTab02, this);
+        mRvDetails = bindView(R.id.rv_detail);
+        mTvTabdayi = bindView(R.id.tvTab01);
+        mTvTabvideo = bindView(R.id.tvTab02);
+        mRefreshLayout = bindView(R.id.refeshLayout);
         Smartresh.Smartresh(mRefreshLayout, this);
         // Inflated once with a null parent, so layout parameters on its root are not applied. It
         // is reused for every empty first page.
@@ -98,10 +98,10 @@ public class WalletDetailActivity extends BaseBarActivity implements WalletDetai
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.action_bar:
+            case R.id.action_bar:
                 finish();
                 break;
-            case R.id_2.tvTab01://答疑钱包
+            case R.id.tvTab01://答疑钱包
                 mTvTabdayi.setSelected(true);
                 mTvTabvideo.setSelected(false);
                 type = 0;
@@ -109,22 +109,22 @@ public class WalletDetailActivity extends BaseBarActivity implements WalletDetai
                 // Reset to true so the first page of the chosen tab replaces the other tab's rows
                 // instead of being appended to them.
                 isRefresh = true;
-                bindView(R.id_2.vTabLine01, true);
-                bindView(R.id_2.vTabLine02, false);
+                bindView(R.id.vTabLine01, true);
+                bindView(R.id.vTabLine02, false);
                 // The type changes before the request, so the adapter already holds the new type
                 // when the rows arrive.
                 mWalletDetailAdapter.setType(type);
                 presenter.getDayiIncome(pageNum, pageSize);
                 break;
-            case R.id_2.tvTab02://微课钱包
+            case R.id.tvTab02://微课钱包
                 mTvTabdayi.setSelected(false);
                 mTvTabvideo.setSelected(true);
                 type = 1;
                 pageNum = 1;
                 isRefresh = true;
                 mWalletDetailAdapter.setType(type);
-                bindView(R.id_2.vTabLine02, true);
-                bindView(R.id_2.vTabLine01, false);
+                bindView(R.id.vTabLine02, true);
+                bindView(R.id.vTabLine01, false);
                 presenter.getVideoList(pageNum, pageSize);
                 break;
         }

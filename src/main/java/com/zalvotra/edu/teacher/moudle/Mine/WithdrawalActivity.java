@@ -48,26 +48,26 @@ public class WithdrawalActivity extends BaseBarActivity implements WithdrawalVie
 
     @Override
     protected void loadData(Bundle data) {
-        mCount = getIntent().getStringExtra("name");
-        mName = getIntent().getStringExtra("count");
+        mCount = getIntent().getStringExtra("count");
+        mName = getIntent().getStringExtra("name");
         mMoney = getIntent().getStringExtra("money");
 
-        bindText(com.yu.common.R.id_2.action_title, "提现");
+        bindText(com.yu.common.R.id.action_title, "提现");
 
-        bindView(R.id_2.tv_all_withdraw, this);
-        mClearEditText = (ClearEditText) bindView(R.id_2.et_withdraw);
-        mTvWithdraw = (DelayClickTextView) bindView(R.id_2.tv_withdraw, this);
+        bindView(R.id.tv_all_withdraw, this);
+        mClearEditText = (ClearEditText) bindView(R.id.et_withdraw);
+        mTvWithdraw = (DelayClickTextView) bindView(R.id.tv_withdraw, this);
         // The "money" extra must be a numeric string. intValue truncates toward zero, so "123.45"
         // gives a limit of 123 and a fractional part of the balance can never be requested.
         mMCompare = Double.valueOf(mMoney).intValue();
 
 
-        bindText(R.id_2.tv_residue, "当前可提现金额: ￥" + mMoney);
-        bindView(R.id_2.tv_all_withdraw, true);
+        bindText(R.id.tv_residue, "当前可提现金额: ￥" + mMoney);
+        bindView(R.id.tv_all_withdraw, true);
 
 
-        bindText(R.id_2.tv_name, mName);
-        bindText(R.id_2.tv_count, mCount);
+        bindText(R.id.tv_name, mName);
+        bindText(R.id.tv_count, mCount);
 
         // Only digits can be typed, so the text is always empty or a non-negative integer string,
         // and the BigDecimal parses below never see a sign or a decimal point.
@@ -85,12 +85,12 @@ public class WithdrawalActivity extends BaseBarActivity implements WithdrawalVie
                 // A lone zero and empty input both hide the over-limit hint and disable the button
                 // before any comparison is made.
                 if (toString.equals("0")) {
-                    bindView(R.id_2.tv_beyond, false);
+                    bindView(R.id.tv_beyond, false);
                     mTvWithdraw.setEnabled(false);
                     return;
                 }
                 if (TextUtils.isEmpty(toString)) {
-                    bindView(R.id_2.tv_beyond, false);
+                    bindView(R.id.tv_beyond, false);
                     mTvWithdraw.setEnabled(false);
                     return;
                 }
@@ -99,10 +99,10 @@ public class WithdrawalActivity extends BaseBarActivity implements WithdrawalVie
                 // while "123" compares as 0 and is allowed.
                 int i = new BigDecimal("" + toString).compareTo(new BigDecimal("" + mMCompare));
                 if (i == -1 || i == 0) {
-                    bindView(R.id_2.tv_beyond, false);
+                    bindView(R.id.tv_beyond, false);
                     mTvWithdraw.setEnabled(true);
                 } else {
-                    bindView(R.id_2.tv_beyond, true);
+                    bindView(R.id.tv_beyond, true);
                     mTvWithdraw.setEnabled(false);
                 }
             }
@@ -118,7 +118,7 @@ public class WithdrawalActivity extends BaseBarActivity implements WithdrawalVie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_withdraw:
+            case R.id.tv_withdraw:
                 String toString = mClearEditText.getText().toString();
                 if (TextUtils.isEmpty(toString)) {
                     return;
@@ -131,7 +131,7 @@ public class WithdrawalActivity extends BaseBarActivity implements WithdrawalVie
                 mWithdrawDialog = new DialogUtils.Builder(this)
                         .view(R.layout.dialog_withdrawl)
                         .cancelable(false)
-                        .addViewOnclick(R.id_2.tv_got_it, v1 -> {
+                        .addViewOnclick(R.id.tv_got_it, v1 -> {
 
                             if (mWithdrawDialog.isShowing()) {
                                 if (mWithdrawDialog != null) {
@@ -139,7 +139,7 @@ public class WithdrawalActivity extends BaseBarActivity implements WithdrawalVie
                                 }
                             }
                         })
-                        .addViewOnclick(R.id_2.tv_sure, v1 -> {
+                        .addViewOnclick(R.id.tv_sure, v1 -> {
                             if (mWithdrawDialog != null) {
                                 if (mWithdrawDialog.isShowing()) {
                                     mWithdrawDialog.dismiss();
@@ -148,18 +148,18 @@ public class WithdrawalActivity extends BaseBarActivity implements WithdrawalVie
                             // The raw entered amount is submitted, not the 95% arrival amount
                             // shown in the dialog.
                             presenter.dayiWithDraw(toString);
-                        }).settext(mCount, R.id_2.tv_count)
-                        .settext(mName, R.id_2.tv_name).settext(poundage + "元", R.id_2.tv_withdraw_amount)
-                        .settext(multiply + "元", R.id_2.tv_arrival_amount)
+                        }).settext(mCount, R.id.tv_count)
+                        .settext(mName, R.id.tv_name).settext(poundage + "元", R.id.tv_withdraw_amount)
+                        .settext(multiply + "元", R.id.tv_arrival_amount)
                         .gravity(Gravity.CENTER)
                         .style(R.style.Dialog_NoAnimation)
                         .build();
                 mWithdrawDialog.show();
                 break;
-            case R.id_2.tv_all_withdraw:
+            case R.id.tv_all_withdraw:
                 // Round the available amount down to a multiple of 100
                 int a = mMCompare / 100;
-                bindText(R.id_2.et_withdraw, a * 100 + "");
+                bindText(R.id.et_withdraw, a * 100 + "");
                 // The cursor goes to the end of the filled text. For example, a balance of 1234
                 // fills "1200" with the cursor at 4. A balance under 100 fills "0", which the
                 // watcher treats as disabled.

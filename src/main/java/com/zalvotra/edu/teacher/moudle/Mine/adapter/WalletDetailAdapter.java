@@ -32,38 +32,38 @@ public class WalletDetailAdapter extends BaseQuickAdapter<WalletBean.DataBean.Da
         // Types 0 and 3 show title and money. Types 1 and 2 show teacherIncome, labelled by
         // liveName or shortVideoTitle respectively.
         if (type==0){
-            helper.setText(R.id_2.tvContent,item.title)
+            helper.setText(R.id.tvContent,item.title)
                     .setText(2131231727,item.createTime )
-                    .setBackgroundRes(R.id_2.ivUp, R.drawable.up_income)
-                    .setText(R.id_2.tvCount,  "+"+df.format(item.money));
+                    .setBackgroundRes(R.id.ivUp, R.drawable.up_income)
+                    .setText(R.id.tvCount,  "+"+df.format(item.money));
         }else if (type==1){//直播已收益
-            helper.setText(R.id_2.tvContent,item.liveName)
+            helper.setText(R.id.tvContent,item.liveName)
                     .setText(2131231727,item.createTime )
-                    .setBackgroundRes(R.id_2.ivUp, R.drawable.up_income)
-                    .setText(R.id_2.tvCount,  "+"+df.format(item.teacherIncome));
+                    .setBackgroundRes(R.id.ivUp, R.drawable.up_income)
+                    .setText(R.id.tvCount,  "+"+df.format(item.teacherIncome));
         }else if (type==2){//短视频已收益
-            helper.setText(R.id_2.tvContent,item.shortVideoTitle)
+            helper.setText(R.id.tvContent,item.shortVideoTitle)
                     .setText(2131231727,item.createTime )
-                    .setBackgroundRes(R.id_2.ivUp, R.drawable.up_income)
-                    .setText(R.id_2.tvCount,  "+"+df.format(item.teacherIncome));
+                    .setBackgroundRes(R.id.ivUp, R.drawable.up_income)
+                    .setText(R.id.tvCount,  "+"+df.format(item.teacherIncome));
         }else if (type==3){
-            helper.setText(R.id_2.tvContent,item.title)
+            helper.setText(R.id.tvContent,item.title)
                     .setText(2131231727, item.createTime)
-                    .setBackgroundRes(R.id_2.ivUp,R.drawable.up_income)
-                    .setText(R.id_2.tvCount, "+"+df.format(item.money));
+                    .setBackgroundRes(R.id.ivUp,R.drawable.up_income)
+                    .setText(R.id.tvCount, "+"+df.format(item.money));
         }else if (type==4){//罚款
-            helper.setText(R.id_2.tvContent, item.remark)
+            helper.setText(R.id.tvContent, item.remark)
                     .setText(2131231727,item.createTime );
             // Within type 4, item.type 1 is shown as a gain, with red text and a "+" prefix. Any
             // other value is a deduction, with green text, the down icon and a "-" prefix.
             if (item.type==1){
-                helper.setBackgroundRes(R.id_2.ivUp, R.drawable.up_income)
-                        .setTextColor(R.id_2.tvCount, Color.parseColor("#FFF50000"))
-                        .setText(R.id_2.tvCount,  "+"+df.format(item.penalty));
+                helper.setBackgroundRes(R.id.ivUp, R.drawable.up_income)
+                        .setTextColor(R.id.tvCount, Color.parseColor("#FFF50000"))
+                        .setText(R.id.tvCount,  "+"+df.format(item.penalty));
             }else {
-                helper.setTextColor(R.id_2.tvCount, Color.parseColor("#FF4ECB00"))
-                        .setBackgroundRes(R.id_2.ivUp, R.drawable.income_down)
-                        .setText(R.id_2.tvCount,  "-"+df.format(item.penalty));
+                helper.setTextColor(R.id.tvCount, Color.parseColor("#FF4ECB00"))
+                        .setBackgroundRes(R.id.ivUp, R.drawable.income_down)
+                        .setText(R.id.tvCount,  "-"+df.format(item.penalty));
             }
         }
     }

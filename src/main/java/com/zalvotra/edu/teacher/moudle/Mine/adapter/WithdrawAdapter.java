@@ -17,14 +17,14 @@ public class WithdrawAdapter extends BaseQuickAdapter<TeacherWithBean.DataBean.D
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TeacherWithBean.DataBean.DataListBean item) {
-        TextView tvMoney = helper.getView(R.id_2.tvMoney);
-        helper.setText(R.id_2.tv_time2, item.startTime);
+        TextView tvMoney = helper.getView(R.id.tvMoney);
+        helper.setText(R.id.tv_time2, item.startTime);
         // money must be a numeric string. A positive amount gets red text with a "+" prefix, so
         // "50" shows "+50". Zero or a negative amount gets grey text.
         if (Double.valueOf(item.money) > (double) 0) {
             tvMoney.setTextColor(Color.RED);
             tvMoney.setText("+" + item.money);
         } else tvMoney.setTextColor(Color.GRAY);
-        helper.setText(R.id_2.tvType, item.name);
+        helper.setText(R.id.tvType, item.name);
     }
 }

@@ -1,0 +1,9 @@
+package com.zalvotra.edu.teacher.utils;
+
+import android.content.Context;
+
+public class DisplayUtils {
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,34 @@
+package com.zalvotra.edu.teacher.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Lays out all items in one row of spanCount equal cells (no scrolling). */
+public class MineLayoutManager extends RecyclerView.LayoutManager {
+    private final int spanCount;
+
+    public MineLayoutManager(int spanCount) {
+        this.spanCount = spanCount;
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
+        int cell = getWidth() / Math.max(1, spanCount);
+        for (int i = 0; i < getItemCount(); i++) {
+            View v = recycler.getViewForPosition(i);
+            addView(v);
+            measureChildWithMargins(v, getWidth() - cell, 0);
+            int left = (i % spanCount) * cell;
+            int top = (i / spanCount) * getDecoratedMeasuredHeight(v);
+            layoutDecorated(v, left, top, left + cell, top + getDecoratedMeasuredHeight(v));
+        }
+    }
+}
