@@ -5,6 +5,8 @@
   target/classes (test-only AARs to target/test-classes), its resources are patched for Debian's aapt;
 - copies the sources that have joined the build (src/main/java less scripts/not-joined.txt) to
   target/joined-src;
+- merges the AARs' components (activities, providers, ...) into the app's manifest, as an Android
+  build does (target/android/AndroidManifest.xml);
 - runs aapt once: R.java for the app, the stub libraries and the libraries whose code reads its R,
   and the resource APK that Robolectric loads;
 - patches the kotlin-android-extensions jar so that the plain Kotlin compiler loads it.
@@ -15,6 +17,7 @@ root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 target = os.path.join(root, "target")
 framework = sys.argv[1]
 APP = "com.zalvotra.edu.teacher"
+aar_only_dirs = []  # main AARs with no resources (their manifests still merge)
 
 
 def read_list(name):
@@ -46,6 +49,7 @@ def unpack_aars():
     main = read_list("aar-main.txt")
     test = [a for a in read_list("aar-test.txt") if a not in main]
     res_dirs, packages = [], set()
+    del aar_only_dirs[:]
     stamp_dir = os.path.join(target, "aars")
     os.makedirs(stamp_dir, exist_ok=True)
     r_ref = re.compile(rb"([a-zA-Z0-9_/]+)/R\$[a-z]+")
@@ -74,8 +78,10 @@ def unpack_aars():
                                 packages.add(m.decode().replace("/", "."))
                     z.extractall(out, [n for n in z.namelist() if not n.startswith("META-INF/") or n.startswith("META-INF/services")])
             res = os.path.join(d, "res")
-            if out.endswith("classes") and os.path.isdir(res) and os.listdir(res):
+            if out.endswith(os.sep + "classes") and os.path.isdir(res) and os.listdir(res):
                 res_dirs.append(res)
+            elif out.endswith(os.sep + "classes"):
+                aar_only_dirs.append(d)
     return res_dirs, packages
 
 
@@ -101,14 +107,51 @@ def join_sources():
             shutil.copy2(p, dst)
 
 
+def merge_manifest(aar_dirs):
+    """The app's manifest with each AAR's application components and permissions added."""
+    from xml.dom import minidom
+    app = minidom.parse(os.path.join(root, "src", "main", "AndroidManifest.xml"))
+    application = app.getElementsByTagName("application")[0]
+    manifest = app.documentElement
+    have = {e.getAttribute("android:name") for e in application.childNodes if e.nodeType == e.ELEMENT_NODE}
+    perms = {e.getAttribute("android:name") for e in manifest.getElementsByTagName("uses-permission")}
+    for d in aar_dirs:
+        m = os.path.join(d, "AndroidManifest.xml")
+        if not os.path.exists(m):
+            continue
+        lib = minidom.parseString(open(m, encoding="utf-8").read().replace("${applicationId}", APP))
+        pkg = lib.documentElement.getAttribute("package")
+        for e in lib.getElementsByTagName("uses-permission"):
+            if e.getAttribute("android:name") not in perms:
+                perms.add(e.getAttribute("android:name"))
+                manifest.insertBefore(app.importNode(e, True), application)
+        for a in lib.getElementsByTagName("application"):
+            for e in a.childNodes:
+                if e.nodeType != e.ELEMENT_NODE or e.tagName not in ("activity", "service", "provider", "receiver"):
+                    continue
+                name = e.getAttribute("android:name")
+                if name.startswith("."):
+                    name = pkg + name
+                    e.setAttribute("android:name", name)
+                if name not in have:
+                    have.add(name)
+                    application.appendChild(app.importNode(e, True))
+    out = os.path.join(target, "android", "AndroidManifest.xml")
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    with open(out, "w", encoding="utf-8") as f:
+        f.write(app.toxml())
+    return out
+
+
 def run_aapt(res_dirs, packages):
     gen = os.path.join(target, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     os.makedirs(os.path.join(target, "android"), exist_ok=True)
     extra = sorted(p for p in packages | {"com.yu.common"} if p not in (APP, "android"))
+    manifest = merge_manifest([os.path.dirname(r) for r in res_dirs] + aar_only_dirs)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay",
-           "-M", os.path.join(root, "src", "main", "AndroidManifest.xml"),
+           "-M", manifest,
            "-S", os.path.join(root, "src", "main", "res"), "-S", os.path.join(root, "stubs", "res")]
     for r in res_dirs:
         cmd += ["-S", r]
@@ -121,7 +164,7 @@ def run_aapt(res_dirs, packages):
     cfg = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, "test_config.properties"), "w") as f:
-        f.write("android_merged_manifest=%s\n" % os.path.join(root, "src", "main", "AndroidManifest.xml"))
+        f.write("android_merged_manifest=%s\n" % manifest)
         f.write("android_resource_apk=%s\n" % os.path.join(target, "android", "resources.ap_"))
         f.write("android_custom_package=%s\n" % APP)
 

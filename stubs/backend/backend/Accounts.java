@@ -15,7 +15,36 @@ public class Accounts {
         public String password;
         public String teacherName;
         public String pic;
+        public String description;
         public String schoolName = "";
+        public String major = "";
+        /** The certification application (GetApplyInfoBean.data), null until one is sent. */
+        public Map<String, Object> application;
+        public final java.util.List<Profile.Invitee> invitees = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Growth beans earned: one record per finished task (FuDouBean). */
+        public final java.util.List<Map<String, Object>> beans = new java.util.ArrayList<>();
+
+        public void invited(String name, boolean passed) {
+            invitees.add(new Profile.Invitee(name, passed));
+        }
+
+        /** Growth beans for a finished task. */
+        public void earnBeans(String task, int number) {
+            synchronized (beans) {
+                beans.add(0, Money.entry("id", beans.size() + 1, "teacherId", id, "status", 1, "finishTime", Money.now(),
+                        "task", Money.entry("id", beans.size() + 1, "taskName", task, "fuDouNumber", String.valueOf(number))));
+            }
+        }
+
+        int beanCount() {
+            int sum = 0;
+            synchronized (beans) {
+                for (Map<String, Object> b : beans) {
+                    sum += Integer.parseInt((String) ((Map<?, ?>) b.get("task")).get("fuDouNumber"));
+                }
+            }
+            return sum;
+        }
         public int level;
         public String levelName = "初级教师";
         public final Money.Wallet wallet = new Money.Wallet();
@@ -28,6 +57,11 @@ public class Accounts {
             m.put("teacherName", teacherName);
             m.put("pic", pic);
             m.put("schoolName", schoolName);
+            m.put("major", major);
+            m.put("description", description);
+            m.put("inviteCount", invitees.size());
+            m.put("fuDouNums", beanCount());
+            m.put("label", "[]");
             m.put("level", level);
             m.put("levelName", levelName);
             m.put("totalBalance", wallet.balance());

@@ -30,7 +30,11 @@ public class Backend {
         public final String method;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        /** The file parts of a multipart form, by field name. */
+        public final Map<String, byte[]> files = new HashMap<>();
         public final String token;
+        /** The port the request came in on, for addresses of this server in answers. */
+        public int port;
 
         Request(String method, String path, String token) {
             this.method = method;
@@ -78,19 +82,46 @@ public class Backend {
         Object handle(Request request);
     }
 
+    /** A route that writes its own answer (files, pages, other protocols). */
+    public interface Raw {
+        void handle(Request request, HttpExchange exchange) throws IOException;
+    }
+
     private final Gson gson = new Gson();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Raw> raws = new HashMap<>();
     private HttpServer server;
     public final Accounts accounts = new Accounts(this);
     public final Money money = new Money(this);
+    public final Files files = new Files(this);
+    public final Profile profile = new Profile(this);
 
     public Backend() {
         accounts.register();
         money.register();
+        files.register();
+        profile.register();
     }
 
     public void route(String method, String path, Route route) {
         routes.put(method + " " + path.toLowerCase(), route);
+    }
+
+    /** A raw route; a path ending in "*" takes every path that starts with it. */
+    public void raw(String method, String path, Raw raw) {
+        raws.put(method + " " + path.toLowerCase(), raw);
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        } else {
+            ex.close();
+        }
     }
 
     public String lastCode(String phone) {
@@ -113,11 +144,30 @@ public class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (System.getenv("BACKEND_LOG") != null) {
+            System.out.println("backend: " + ex.getRequestMethod() + " " + ex.getRequestURI());
+        }
         Request req = new Request(ex.getRequestMethod(), path, ex.getRequestHeaders().getFirst("token"));
+        req.port = ex.getLocalAddress().getPort();
         parse(ex.getRequestURI().getRawQuery(), req.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] raw = readAll(ex.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), req.params);
+            parse(new String(raw, StandardCharsets.UTF_8), req.params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), req);
+        }
+        Raw rawRoute = raws.get(req.method + " " + path.toLowerCase());
+        if (rawRoute == null) {
+            for (Map.Entry<String, Raw> e : raws.entrySet()) {
+                if (e.getKey().endsWith("*") && (req.method + " " + path.toLowerCase()).startsWith(e.getKey().substring(0, e.getKey().length() - 1))) {
+                    rawRoute = e.getValue();
+                }
+            }
+        }
+        if (rawRoute != null) {
+            rawRoute.handle(req, ex);
+            return;
         }
         Map<String, Object> body = new LinkedHashMap<>();
         int status = 200;
@@ -155,6 +205,43 @@ public class Backend {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
         }
+    }
+
+    private static void multipart(byte[] body, String boundary, Request req) throws IOException {
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length + 2;
+            int next = indexOf(body, delim, start);
+            if (next < 0 || start >= body.length) {
+                break;
+            }
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (name.find()) {
+                if (head.contains("filename=")) {
+                    req.files.put(name.group(1), content);
+                } else {
+                    req.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            pos = next;
+        }
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -36,7 +36,7 @@ public class PhotoUtils {
                 .cancelTouchout(true)
                 .style(R.style.Dialog)
 
-                .addViewOnclick(R.id_2.tv_top, v -> {
+                .addViewOnclick(R.id.tv_top, v -> {
                     if (mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
@@ -63,7 +63,7 @@ public class PhotoUtils {
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 })
-                .addViewOnclick(R.id_2.tv_bottom, v -> {
+                .addViewOnclick(R.id.tv_bottom, v -> {
                     if (mDialog.isShowing()) {
                         mDialog.dismiss();
                     }
@@ -89,7 +89,7 @@ public class PhotoUtils {
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
                 })
-                .addViewOnclick(R.id_2.tv_cancel, v -> {
+                .addViewOnclick(R.id.tv_cancel, v -> {
                     if (mDialog.isShowing()) {
                         mDialog.dismiss();
                     }

@@ -59,20 +59,20 @@ public class ShareUtils {
                 .view(R.layout.dialog_share)
                 .style(R.style.Dialog_NoAnimation)
                 .cancelable(false)
-                .addViewOnclick(R.id_2.ivWechat, view -> {
+                .addViewOnclick(R.id.ivWechat, view -> {
                     if (mShareDialog.isShowing()) {
                         mShareDialog.dismiss();
                     }
                     ShareUtils.imageShare(bitmap, 0);
                 })
-                .addViewOnclick(R.id_2.ivWechatFriend, view -> {
+                .addViewOnclick(R.id.ivWechatFriend, view -> {
                             if (mShareDialog.isShowing()) {
                                 mShareDialog.dismiss();
                             }
                             ShareUtils.imageShare(bitmap, 1);
                         }
                 )
-                .addViewOnclick(R.id_2.tvCancel, view -> {
+                .addViewOnclick(R.id.tvCancel, view -> {
                     if (mShareDialog.isShowing()) {
                         mShareDialog.dismiss();
                     }

@@ -4,6 +4,7 @@ import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.zalvotra.edu.teacher.APP;
+import com.zalvotra.edu.teacher.R;
 import com.zalvotra.edu.teacher.api.ApiListener;
 import com.zalvotra.edu.teacher.api.ApiService;
 import com.zalvotra.edu.teacher.moudle.login.bean.TokenBean;
@@ -23,9 +24,9 @@ public abstract class UpImgUtils {
      */
     public void upload(String path, final String env) {
 
-        FixedZone upHost = new FixedZone(new String[]{"upload.qiniu.com"});
+        FixedZone upHost = new FixedZone(new String[]{APP.getInstance().getString(R.string.upload_host)});
 
-        Configuration config = new Configuration.Builder().connectTimeout(10).useHttps(true)
+        Configuration config = new Configuration.Builder().connectTimeout(10).useHttps(APP.getInstance().getResources().getBoolean(R.bool.upload_https))
                 .zone(upHost).responseTimeout(60).build();
         final UploadManager uploadManager = new UploadManager(config);
         // An upload token is fetched first, and the file upload starts only inside its success

@@ -48,7 +48,7 @@ class FudouDetailActivity : BaseBarActivity(){
     private fun getFudouDetail(pageNum: Int, pageSize: Int) {
         // This `pageNum` is the parameter, not the field, so each response is judged by the page
         // it requested.
-        ApiService.apiService(APP.getInstance()).getFudouDetail(pageNum,pageSize,object : ApiListener<FudouBeanDto>(){
+        ApiService.apiService(APP.getInstance()).getFudouDetail(pageNum,pageSize,object : ApiListener<FudouBeanDto>{
             override fun onSuccess(t: FudouBeanDto?) {
                 // The refresh header is stopped on every success, whether the request came from a
                 // refresh or a load-more.

@@ -38,9 +38,9 @@ public class StudentListActivity extends BaseBarActivity implements StudentListV
     @Override
     protected void loadData(Bundle bundle) {
         // The title view id comes from the common library's resources, not this app's.
-        bindText(com.yu.common.R.id_2.action_title, "学生列表");
-        mRefreshLayout = bindView(R.id_2.refeshLayout);
-        mRvStuduent = bindView(R.id_2.rv_student);
+        bindText(com.yu.common.R.id.action_title, "学生列表");
+        mRefreshLayout = bindView(R.id.refeshLayout);
+        mRvStuduent = bindView(R.id.rv_student);
         // Load more stays off while the list is shorter than the screen.
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         //是否回弹

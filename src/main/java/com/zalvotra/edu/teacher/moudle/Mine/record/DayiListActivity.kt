@@ -70,7 +70,7 @@ class DayiListActivity : BaseBarActivity(), DayiListViewer, View.OnClickListener
 
     override fun loadData(savedInstanceState: Bundle?) {
         loadDialog?.show()
-        bindView(R.id.action_bar, this)
+        bindView<View>(R.id.action_bar, this)
         action_title?.text = "答疑"
         // Inflated with the list's parent for layout params but not attached, so the adapter can
         // place it as its empty view.
@@ -84,7 +84,7 @@ class DayiListActivity : BaseBarActivity(), DayiListViewer, View.OnClickListener
         recyclerView.layoutManager = linearLayoutManager
         inviteAdapter = AnswerAdapter(this, R.layout.comment_item_answer)
         recyclerView.adapter = inviteAdapter
-        Smartresh(SmartRefresh, this)
+        Smartresh.Smartresh(SmartRefresh, this)
         SmartRefresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // The page number advances before the request. With pageSize 10, the second load

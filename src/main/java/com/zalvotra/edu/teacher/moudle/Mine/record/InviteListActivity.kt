@@ -78,8 +78,8 @@ class InviteListActivity : BaseBarActivity(), InviteListViewer, View.OnClickList
             false
         )
         notDataView = view
-        bindView(R.id.action_bar, this)
-        Smartresh(SmartRefresh, this)
+        bindView<View>(R.id.action_bar, this)
+        Smartresh.Smartresh(SmartRefresh, this)
         linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         recyclerView.layoutManager = linearLayoutManager

@@ -100,11 +100,11 @@ class ShareRecordActivity : BaseBarActivity(), ShareRecordViewer,View.OnClickLis
     }
 
     override fun loadData(savedInstanceState: Bundle?) {
-        bindView(R.id.action_bar, this)
-        bindView(R.id.llIncome, this)
-        bindView(R.id.llPass, this)
-        bindView(R.id.llInvite, this)
-        bindView(R.id.tvShares, this)
+        bindView<View>(R.id.action_bar, this)
+        bindView<View>(R.id.llIncome, this)
+        bindView<View>(R.id.llPass, this)
+        bindView<View>(R.id.llInvite, this)
+        bindView<View>(R.id.tvShares, this)
         findViewById<DelayClickTextView>(R.id.action_title)?.text = "邀请有礼"
         // R.id.tvShares is an ImageView. It shows the GIF and also acts as the share button.
         Glide.with(this)

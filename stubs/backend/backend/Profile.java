@@ -1,0 +1,117 @@
+// Part of the backend replacement (see Backend): the teacher's own data beyond the account:
+// introduction, photo, certification application, feedback, invitations, growth-bean tasks and
+// the app's version list.
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Money.entry;
+
+public class Profile {
+    /** A teacher that someone invited: name, when, and whether certification passed. */
+    public static class Invitee {
+        final String name;
+        final boolean passed;
+        final String time = Money.now();
+
+        Invitee(String name, boolean passed) {
+            this.name = name;
+            this.passed = passed;
+        }
+    }
+
+    private final Backend backend;
+    public final List<Map<String, String>> feedback = new ArrayList<>();
+    /** The newest app version and where to get it. */
+    public String latestVersion = "1.0.0";
+    public String latestContent = "";
+    public boolean forcedUpdate;
+
+    Profile(Backend backend) {
+        this.backend = backend;
+    }
+
+    void register() {
+        backend.route("POST", "/v1/teacherlogin/fillPassword", req -> {
+            backend.accounts.current(req).password = req.require("password");
+            return null;
+        });
+        backend.route("POST", "/v1/teacher/updateTeacherDescription", req -> {
+            backend.accounts.current(req).description = req.get("description");
+            return null;
+        });
+        backend.route("POST", "/v1/teacherlogin/updatePic", req -> {
+            backend.accounts.current(req).pic = req.require("pic");
+            return null;
+        });
+        backend.route("GET", "/v1/teacherlogin/getIdentificationApplyInfo", req -> backend.accounts.current(req).application);
+        backend.route("POST", "/v1/feedback/submit", this::feedback);
+        backend.route("GET", "/v1/version/getLatestVersion", req -> entry("version", latestVersion, "content", latestContent,
+                "downloadUrl", "http://127.0.0.1:" + req.port + "/files/app/teacher.apk", "forcedUpdate", forcedUpdate, "type", 1, "deviceType", 0));
+        backend.route("GET", "/v1/teacher/getTeacherInvitedInfo", this::inviteSummary);
+        backend.route("GET", "/v1/teacher/getInvitedStatisticRecord", this::invitees);
+        backend.route("POST", "/V1/api/task/selectTaskDetail", this::taskHistory);
+    }
+
+    private Object feedback(Backend.Request req) {
+        backend.accounts.current(req);
+        String type = req.get("typeName");
+        String text = req.get("description");
+        if (type == null || type.isEmpty() || text == null || text.isEmpty()) {
+            throw new Backend.Refusal("反馈内容不完整");
+        }
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("typeName", type);
+        f.put("description", text);
+        f.put("image", req.get("image"));
+        synchronized (feedback) {
+            feedback.add(f);
+        }
+        return null;
+    }
+
+    private Object inviteSummary(Backend.Request req) {
+        Accounts.Teacher t = backend.accounts.current(req);
+        int passed = 0;
+        for (Invitee i : t.invitees) {
+            passed += i.passed ? 1 : 0;
+        }
+        double income = 0;
+        synchronized (t.wallet) {
+            for (Money.Income i : t.wallet.incomes) {
+                income += i.kind == Money.INVITE ? i.money : 0;
+            }
+        }
+        Map<String, Object> m = entry("invitedCount", t.invitees.size(), "invitedPassCount", passed,
+                "invitedAuditCount", t.invitees.size() - passed, "incomeCount", (int) income,
+                "willAcquireMoney", 50, "invitedLink", "http://127.0.0.1:" + req.port + "/files/invite/" + t.id + ".png");
+        return m;
+    }
+
+    private Object invitees(Backend.Request req) {
+        Accounts.Teacher t = backend.accounts.current(req);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int passed = 0;
+        for (Invitee i : t.invitees) {
+            passed += i.passed ? 1 : 0;
+            rows.add(entry("name", i.name, "createTime", i.time, "levelName", "初级教师", "label", "[]", "type", 1,
+                    "status", i.passed ? 1 : 0));
+        }
+        return entry("shareUserCount", t.invitees.size(), "registerCount", t.invitees.size(), "invitedPassCount", passed,
+                "shareUserList", Money.page(req, rows));
+    }
+
+    private Object taskHistory(Backend.Request req) {
+        Accounts.Teacher t = backend.accounts.current(req);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        synchronized (t.beans) {
+            for (Map<String, Object> done : t.beans) {
+                rows.add(done);
+            }
+        }
+        return Money.page(req, rows);
+    }
+}
