@@ -21,8 +21,16 @@ public class Accounts {
         /** The certification application (GetApplyInfoBean.data), null until one is sent. */
         public Map<String, Object> application;
         public final java.util.List<Profile.Invitee> invitees = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Students' reviews of this teacher's answered questions (SolveCommentListBean rows). */
+        public final java.util.List<Map<String, Object>> reviews = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** Growth beans earned: one record per finished task (FuDouBean). */
         public final java.util.List<Map<String, Object>> beans = new java.util.ArrayList<>();
+
+        /** A student's review of an answered question. */
+        public void reviewed(String student, String comment, int score, String subject, String grade, int minutes) {
+            reviews.add(0, Money.entry("userName", student, "comment", comment, "commentScore", 45 + score,
+                    "completeOrderTime", Money.now(), "subjectName", subject, "gradeName", grade, "timeLength", minutes, "labels", "[1]"));
+        }
 
         public void invited(String name, boolean passed) {
             invitees.add(new Profile.Invitee(name, passed));

@@ -95,8 +95,10 @@ public class Backend {
     public final Money money = new Money(this);
     public final Files files = new Files(this);
     public final Profile profile = new Profile(this);
+    public final Videos videos = new Videos(this);
 
     public Backend() {
+        videos.register();
         accounts.register();
         money.register();
         files.register();
@@ -172,6 +174,15 @@ public class Backend {
         Map<String, Object> body = new LinkedHashMap<>();
         int status = 200;
         Route route = routes.get(req.method + " " + path.toLowerCase());
+        if (route == null) {
+            for (Map.Entry<String, Route> e : routes.entrySet()) {
+                String key = e.getKey();
+                if (key.endsWith("/*") && (req.method + " " + path.toLowerCase()).startsWith(key.substring(0, key.length() - 1))) {
+                    route = e.getValue();
+                    req.params.put("path", path.substring(path.lastIndexOf('/') + 1));
+                }
+            }
+        }
         if (route == null) {
             status = 404;
             body.put("resultCode", 0);

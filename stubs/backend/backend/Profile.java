@@ -54,6 +54,9 @@ public class Profile {
         backend.route("GET", "/v1/teacher/getTeacherInvitedInfo", this::inviteSummary);
         backend.route("GET", "/v1/teacher/getInvitedStatisticRecord", this::invitees);
         backend.route("POST", "/V1/api/task/selectTaskDetail", this::taskHistory);
+        backend.route("GET", "/v1/teacher/getTeacherInfo", this::card);
+        backend.route("GET", "/v1/solvequestion/getMySolveQuestionCommentList", req -> Money.page(req, backend.accounts.current(req).reviews));
+        backend.route("GET", "/v1/solvequestion/getSolveQuestionCommentList", req -> Money.page(req, backend.accounts.current(req).reviews));
     }
 
     private Object feedback(Backend.Request req) {
@@ -102,6 +105,19 @@ public class Profile {
         }
         return entry("shareUserCount", t.invitees.size(), "registerCount", t.invitees.size(), "invitedPassCount", passed,
                 "shareUserList", Money.page(req, rows));
+    }
+
+    /** A teacher's public card (TeacherInfoBean.data). */
+    private Object card(Backend.Request req) {
+        Accounts.Teacher t = backend.accounts.current(req);
+        int videos = 0;
+        for (Videos.Video v : backend.videos.all) {
+            videos += v.teacher == t && v.auditStatus == 1 ? 1 : 0;
+        }
+        Map<String, Object> m = entry("id", t.id, "teacherName", t.teacherName, "pic", t.pic, "description", t.description,
+                "schoolName", t.schoolName, "schoolLevelName", "", "levelName", t.levelName, "price", 20,
+                "serviceNum", t.reviews.size(), "answerCountTime", 0, "videoCount", videos, "type", 1, "label", "[]");
+        return m;
     }
 
     private Object taskHistory(Backend.Request req) {

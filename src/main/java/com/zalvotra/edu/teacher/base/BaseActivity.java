@@ -1,6 +1,5 @@
 package com.zalvotra.edu.teacher.base;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Viewer {
     protected abstract void loadData(@Nullable Bundle savedInstanceState);
 
     @Override
-    public Activity getActivity() {
+    public BaseActivity getActivity() {
         return this;
     }
 

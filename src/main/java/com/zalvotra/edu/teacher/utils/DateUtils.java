@@ -27,8 +27,8 @@ public class DateUtils {
     }
 
     /** Seconds as "mm:ss", or "h:mm:ss" from an hour on. */
-    public static String secondsToTimeStr(int seconds) {
-        int h = seconds / 3600, m = seconds % 3600 / 60, s = seconds % 60;
+    public static String secondsToTimeStr(long seconds) {
+        long h = seconds / 3600, m = seconds % 3600 / 60, s = seconds % 60;
         return h > 0 ? String.format(Locale.CHINA, "%d:%02d:%02d", h, m, s) : String.format(Locale.CHINA, "%02d:%02d", m, s);
     }
 }

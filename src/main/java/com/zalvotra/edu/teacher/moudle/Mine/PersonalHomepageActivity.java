@@ -98,28 +98,28 @@ public class PersonalHomepageActivity extends BaseBarActivity implements Persona
 
     @Override
     protected void loadData(Bundle bundle) {
-        mRvPesrsonal = bindView(R.id_2.rv_personal);
-        mFrameLayout = bindView(R.id_2.fl_content);
-        mSmartRefreshLayout = bindView(R.id_2.refeshLayout);
+        mRvPesrsonal = bindView(R.id.rv_personal);
+        mFrameLayout = bindView(R.id.fl_content);
+        mSmartRefreshLayout = bindView(R.id.refeshLayout);
         Smartresh.Smartresh(mSmartRefreshLayout,this);
         // The frame holds exactly one content page at a time, starting with the comment list.
         mFrameLayout.removeAllViews();
         // Kept in a field so the comment page can be re-added when switching back from videos.
         mDayiView = getLayoutInflater().inflate(R.layout.item_dayi, null);
-        mRvComment = mDayiView.findViewById(R.id_2.rv_personal_home);
+        mRvComment = mDayiView.findViewById(R.id.rv_personal_home);
         mFrameLayout.addView(mDayiView);
         mRvComment.setLayoutManager(new LinearLayoutManager(this));
         mPersonCommentAdapter = new PersonCommentAdapter(this);
         mRvComment.setAdapter(mPersonCommentAdapter);
 
 
-        mIvHead = bindView(R.id_2.action_form_profile);
-        mTeacherName = bindView(R.id_2.action_form_name);
-        mLltype = bindView(R.id_2.ll_type);
-        mTv01 = bindView(R.id_2.tvTab01);
-        mTv02 = bindView(R.id_2.tvTab02);
-        View mVdayi = bindView(R.id_2.vTabLine01);
-        View mVshortVideo = bindView(R.id_2.vTabLine02);
+        mIvHead = bindView(R.id.action_form_profile);
+        mTeacherName = bindView(R.id.action_form_name);
+        mLltype = bindView(R.id.ll_type);
+        mTv01 = bindView(R.id.tvTab01);
+        mTv02 = bindView(R.id.tvTab02);
+        View mVdayi = bindView(R.id.vTabLine01);
+        View mVshortVideo = bindView(R.id.vTabLine02);
         mRvPesrsonal.setLayoutManager(new MineLayoutManager(4));
         mPersonalAdapter = new PersonalAdapter();
         // Inflated against the list for layout params but not attached. It is GONE, so the header
@@ -160,11 +160,11 @@ public class PersonalHomepageActivity extends BaseBarActivity implements Persona
         vlist.add(mVdayi);
         vlist.add(mVshortVideo);
         // These clicks all land in onClick.
-        bindView(R.id_2.action_bar, this);
-        bindView(R.id_2.ll_video, this);
-        bindView(R.id_2.ll_dayi, this);
-        bindView(R.id_2.rl_share, this);
-        mIvtypeclass = bindView(R.id_2.iv_type_class);
+        bindView(R.id.action_bar, this);
+        bindView(R.id.ll_video, this);
+        bindView(R.id.ll_dayi, this);
+        bindView(R.id.rl_share, this);
+        mIvtypeclass = bindView(R.id.iv_type_class);
         // The id is sent as text, so 42 becomes "42".
         int teacherId = LocalDataUtils.getTeacherId();
 
@@ -205,10 +205,10 @@ public class PersonalHomepageActivity extends BaseBarActivity implements Persona
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.action_bar:
+            case R.id.action_bar:
                 finish();
                 break;
-            case R.id_2.ll_dayi:
+            case R.id.ll_dayi:
                 // Until the video page has been built, the frame still holds mDayiView from
                 // loadData, so no swap is needed.
                 mDayiView.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class PersonalHomepageActivity extends BaseBarActivity implements Persona
                 type = 0;
                 presenter.getComentList(pageNum, pageSize);
                 break;
-            case R.id_2.ll_video:
+            case R.id.ll_video:
                 selectType(mTv02);
                 // A view that still has a parent cannot be added again, so the frame is cleared
                 // before the video page is attached.
@@ -231,7 +231,7 @@ public class PersonalHomepageActivity extends BaseBarActivity implements Persona
                 // tab switches.
                 if (mMVideoView == null) {
                     mMVideoView = getLayoutInflater().inflate(R.layout.item_dayi, null);
-                    mMRvVideo = mMVideoView.findViewById(R.id_2.rv_personal_home);
+                    mMRvVideo = mMVideoView.findViewById(R.id.rv_personal_home);
                     GridLayoutManager manager = new GridLayoutManager(this, 2);
                     mMRvVideo.setLayoutManager(manager);
                     mMRvVideo.addItemDecoration(new RecyclerViewGridDivider(18));
@@ -257,7 +257,7 @@ public class PersonalHomepageActivity extends BaseBarActivity implements Persona
                 // 1 and 10 equal the pageNum and pageSize values used for the first page.
                 presenter.getVideo(1, 10, gradeId, subjectId, typeId);
                 break;
-            case R.id_2.rl_share:
+            case R.id.rl_share:
                 new ShareUtils(this);
                 break;
         }
@@ -268,15 +268,15 @@ public class PersonalHomepageActivity extends BaseBarActivity implements Persona
         // On a null response or null data, nothing on screen changes.
         if (teacherInfoBean != null && teacherInfoBean.data != null) {
             GlideUtil.loadHead(mIvHead, teacherInfoBean.data.pic);
-            bindText(R.id_2.action_form_name, teacherInfoBean.data.teacherName);
-            bindText(R.id_2.tv_teacher_grade, teacherInfoBean.data.schoolLevelName);
+            bindText(R.id.action_form_name, teacherInfoBean.data.teacherName);
+            bindText(R.id.tv_teacher_grade, teacherInfoBean.data.schoolLevelName);
             // A description that is empty or the literal text "null" is treated as absent, leaving
             // the current text in place.
             if (!TextUtils.isEmpty(teacherInfoBean.data.description) && !teacherInfoBean.data.description.equals("null")) {
-                bindText(R.id_2.tv_description, teacherInfoBean.data.description);
+                bindText(R.id.tv_description, teacherInfoBean.data.description);
             }
-            bindText(R.id_2.tv_shcool, teacherInfoBean.data.schoolName);
-            bindText(R.id_2.tv_type_teacher, teacherInfoBean.data.levelName);
+            bindText(R.id.tv_shcool, teacherInfoBean.data.schoolName);
+            bindText(R.id.tv_type_teacher, teacherInfoBean.data.levelName);
             ArrayList<MineAdapterItem> mineAdapterItems = new ArrayList<>();
             // Numbers are joined with units, so a price of 5 shows "5币/分钟".
             mineAdapterItems.add(MineAdapterItem.init("答疑价格", teacherInfoBean.data.price + "币/分钟"));
@@ -298,7 +298,7 @@ public class PersonalHomepageActivity extends BaseBarActivity implements Persona
                 List<String> strings = JSON.parseArray(label, String.class);
                 for (int i = 0; i < strings.size(); i++) {
                     View mLabel = getLayoutInflater().inflate(R.layout.item_label_my, null);
-                    TextView mTextView = mLabel.findViewById(R.id_2.tv_01);
+                    TextView mTextView = mLabel.findViewById(R.id.tv_01);
                     mTextView.setText(strings.get(i));
                     mLltype.addView(mLabel);
                 }

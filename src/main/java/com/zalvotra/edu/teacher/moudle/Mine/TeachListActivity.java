@@ -69,10 +69,10 @@ public class TeachListActivity extends BaseBarActivity implements TeachListViewe
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        bindView(R.id_2.action_bar, this);
-        bindView(R.id_2.tvTab01, this);
-        bindView(R.id_2.tvTab02, this);
-        mRefreshLayout = bindView(R.id_2.refeshLayout);
+        bindView(R.id.action_bar, this);
+        bindView(R.id.tvTab01, this);
+        bindView(R.id.tvTab02, this);
+        mRefreshLayout = bindView(R.id.refeshLayout);
         // Load-more is offered only by pulling up at the bottom of a list that fills the screen.
         // It is never started by simply reaching the end.
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
@@ -81,9 +81,9 @@ public class TeachListActivity extends BaseBarActivity implements TeachListViewe
         mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.Translate));
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this).setSpinnerStyle(SpinnerStyle.Translate));
-        mRvDetails = bindView(R.id_2.rv_detail);
-        mTvTabdayi = bindView(R.id_2.tvTab01);
-        mTvTabvideo = bindView(R.id_2.tvTab02);
+        mRvDetails = bindView(R.id.rv_detail);
+        mTvTabdayi = bindView(R.id.tvTab01);
+        mTvTabvideo = bindView(R.id.tvTab02);
         // The Q&A tab starts selected, matching mType 1 and the adapter attached below.
         mTvTabdayi.setSelected(true);
         // One listener serves both tabs and reads mType when the gesture happens.
@@ -209,28 +209,28 @@ public class TeachListActivity extends BaseBarActivity implements TeachListViewe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.action_bar:
+            case R.id.action_bar:
                 finish();
                 break;
-            case R.id_2.tvTab01://教学问答
+            case R.id.tvTab01://教学问答
                 mType = 1;
                 pageNum = 1;
                 mTvTabdayi.setSelected(true);
                 mTvTabvideo.setSelected(false);
-                bindView(R.id_2.vTabLine01, true);
-                bindView(R.id_2.vTabLine02, false);
+                bindView(R.id.vTabLine01, true);
+                bindView(R.id.vTabLine02, false);
                 // The adapter is swapped before the request, so the reply fills the list that is
                 // now visible.
                 mRvDetails.setAdapter(mWalletDetailAdapter);
                 getCommentList(LocalDataUtils.getTeacherId(), pageNum, pageSize);
                 break;
-            case R.id_2.tvTab02://微课列表
+            case R.id.tvTab02://微课列表
                 mType = 2;
                 pageNum = 1;
                 mTvTabdayi.setSelected(false);
                 mTvTabvideo.setSelected(true);
-                bindView(R.id_2.vTabLine02, true);
-                bindView(R.id_2.vTabLine01, false);
+                bindView(R.id.vTabLine02, true);
+                bindView(R.id.vTabLine01, false);
                 mRvDetails.setAdapter(mLocalVideoAdapter);
                 getOrderShortVideo(pageNum, pageSize);
                 break;

@@ -65,10 +65,10 @@ public class SearchActivity extends BaseBarActivity implements SearchActivityVie
     protected void loadData(Bundle savedInstanceState) {
         bindView(R.id.iv_back, this);
 
-        mEtSearch = bindView(R.id_2.tv_search);
+        mEtSearch = bindView(R.id.tv_search);
 
-        mRefreshLayout = bindView(R.id_2.refeshLayout);
-        mRvSeach = bindView(R.id_2.rvsearch);
+        mRefreshLayout = bindView(R.id.refeshLayout);
+        mRvSeach = bindView(R.id.rvsearch);
 
         Smartresh.Smartresh(mRefreshLayout, this);
         // Set after the shared Smartresh setup, so load-more stays off here.

@@ -206,6 +206,50 @@ public class MineTest extends AppTestBase {
         assertTrue(texts(a.findViewById(R.id.recyclerView)).contains("王老师"));
     }
 
+    /** A video the teacher uploaded that the platform's review passed. */
+    private int publishedVideo(String title) {
+        backend.files.stored.put("video/" + title, new byte[]{1});
+        backend.Videos.Video v = backend.videos.submitFor(teacher, title, "http://127.0.0.1:" + PORT + "/files/video/" + title);
+        backend.videos.approve(v.id);
+        return v.id;
+    }
+
+    @Test
+    public void publicHomepageCommentsVideosDeleteAndShare() {
+        teacher.reviewed("小明", "讲得很耐心", 5, "数学", "初二", 12);
+        publishedVideo("平行四边形");
+        LocalDataUtils.saveShare("http://127.0.0.1:" + PORT + "/files/invite/" + teacher.id + ".png");
+        PersonalHomepageActivity a = start(PersonalHomepageActivity.class);
+        View root = a.getWindow().getDecorView();
+        assertEquals(teacher.teacherName, text(a, R.id.action_form_name));
+        assertTrue(texts(a.findViewById(R.id.fl_content)).contains("讲得很耐心"));
+        click(root, R.id.ll_video);
+        settle();
+        assertTrue(texts(a.findViewById(R.id.fl_content)).contains("平行四边形"));
+        click(a.findViewById(R.id.fl_content), R.id.tv_delete);
+        waitFor("the delete", () -> backend.videos.all.isEmpty());
+        click(root, R.id.rl_share);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        click(share.getWindow().getDecorView(), R.id.ivWechatFriend);
+        assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void teachingRecordsReviewsAndMicroCourses() {
+        teacher.reviewed("小红", "思路清晰", 4, "英语", "初一", 8);
+        int video = publishedVideo("一般过去时");
+        TeachListActivity a = start(TeachListActivity.class);
+        assertTrue(texts(a.findViewById(R.id.rv_detail)).contains("思路清晰"));
+        click(a.getWindow().getDecorView(), R.id.tvTab02);
+        settle();
+        androidx.recyclerview.widget.RecyclerView rv = a.findViewById(R.id.rv_detail);
+        assertTrue(texts(rv).contains("一般过去时"));
+        rv.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(video, details.getIntExtra("shortVideoId", 0));
+    }
+
     @Test
     public void growthBeanHistory() {
         teacher.earnBeans("每日签到", 5);

@@ -34,12 +34,12 @@ public class LocalVideoAdapter extends BaseQuickAdapter<ShortVideoBean.DataBean.
     }
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ShortVideoBean.DataBean.DataListBean item) {
-        ImageView viewById = helper.getView(R.id_2.iv_image);
+        ImageView viewById = helper.getView(R.id.iv_image);
 
         GlideUtil.loadRadius(viewById, item.shortVideoPic, 6);
 
-        GlideUtil.loadHead(helper.getView(R.id_2.iv_head_img), item.teacherPic);
-        LinearLayout llRoot = helper.getView(R.id_2.ll_root);
+        GlideUtil.loadHead(helper.getView(R.id.iv_head_img), item.teacherPic);
+        LinearLayout llRoot = helper.getView(R.id.ll_root);
         if (item.shortVideoLabels != null) {
             // The container is cleared first because a recycled row still holds the labels of the
             // item it showed before.
@@ -49,17 +49,17 @@ public class LocalVideoAdapter extends BaseQuickAdapter<ShortVideoBean.DataBean.
             List<String> parseArray = JSONArray.parseArray(item.shortVideoLabels, String.class);
             for (String s : parseArray) {
                 View inflate = mActivity.getLayoutInflater().inflate(R.layout.item_label_video, null);
-                TextView textView = inflate.findViewById(R.id_2.tv_01);
+                TextView textView = inflate.findViewById(R.id.tv_01);
                 textView.setText(s);
                 llRoot.addView(inflate);
             }
         }
-        helper.setText(R.id_2.tv_content, item.shortVideoTitle)
+        helper.setText(R.id.tv_content, item.shortVideoTitle)
                 .setText(2131231971, item.teacherName)
-                .setText(R.id_2.tv_attention, item.watchCount + "")
-                .setText(R.id_2.tv_eye, item.likeCount + "");
+                .setText(R.id.tv_attention, item.watchCount + "")
+                .setText(R.id.tv_eye, item.likeCount + "");
 
-        helper.getView(R.id_2.rl_root).setOnClickListener(v ->{
+        helper.getView(R.id.rl_root).setOnClickListener(v ->{
             Intent intent = new Intent(mActivity, VideoDetailsActivity.class);
             intent.putExtra("shortVideoId", item.shortVideoId);
 

@@ -18,7 +18,7 @@ public class MineVipDataAdapter extends BaseQuickAdapter<MineAdapterItem, BaseVi
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MineAdapterItem item) {
-        helper.setText(R.id_2.tv_count, item.content)
-                .setText(R.id_2.tv_content, item.title);
+        helper.setText(R.id.tv_count, item.content)
+                .setText(R.id.tv_content, item.title);
     }
 }

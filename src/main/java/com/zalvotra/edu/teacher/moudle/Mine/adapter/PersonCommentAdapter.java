@@ -41,23 +41,23 @@ public class PersonCommentAdapter extends BaseQuickAdapter<SolveCommentListBean.
     }
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SolveCommentListBean.DataBean.DataListBean item) {
-        GlideUtil.loadHead((ImageView) helper.getView(R.id_2.rivAvatar), item.userPicUrl);
+        GlideUtil.loadHead((ImageView) helper.getView(R.id.rivAvatar), item.userPicUrl);
         // setGone shows a view when its condition is true and removes it otherwise, so each
         // optional field disappears when null. Concatenating null gives the text "null", but those
         // views are then gone.
-        helper.setText(R.id_2.tv_name, item.userName)
-                .setText(R.id_2.tv_title, item.comment)
-                .setText(R.id_2.tvOrderTime, item.completeOrderTime + "")
-                .setGone(R.id_2.tv_title, item.comment != null)
-                .setGone(R.id_2.ll_type, item.labels != null)
-                .setText(R.id_2.tv_grade, item.gradeName + "")
-                .setText(R.id_2.tv_kind, item.subjectName + "")
-                .setText(R.id_2.tvPrice, item.timeLength + "分钟")
-                .setGone(R.id_2.tv_grade, item.gradeName!=null)
-                .setGone(R.id_2.tv_kind, item.subjectName!=null)
-                .setGone(R.id_2.tvPrice, item.timeLength!=null);
-        mCBRatingBar = helper.getView(R.id_2.rating_bar);
-        mLl_type = helper.getView(R.id_2.ll_type);
+        helper.setText(R.id.tv_name, item.userName)
+                .setText(R.id.tv_title, item.comment)
+                .setText(R.id.tvOrderTime, item.completeOrderTime + "")
+                .setGone(R.id.tv_title, item.comment != null)
+                .setGone(R.id.ll_type, item.labels != null)
+                .setText(R.id.tv_grade, item.gradeName + "")
+                .setText(R.id.tv_kind, item.subjectName + "")
+                .setText(R.id.tvPrice, item.timeLength + "分钟")
+                .setGone(R.id.tv_grade, item.gradeName!=null)
+                .setGone(R.id.tv_kind, item.subjectName!=null)
+                .setGone(R.id.tvPrice, item.timeLength!=null);
+        mCBRatingBar = helper.getView(R.id.rating_bar);
+        mLl_type = helper.getView(R.id.ll_type);
         if (item.labels != null) {
             // Cleared before refilling because rows are recycled. labels is a JSON array of
             // integer codes, and selectUtil.getComment turns each code into chip text.
@@ -66,7 +66,7 @@ public class PersonCommentAdapter extends BaseQuickAdapter<SolveCommentListBean.
             for (int i = 0; i < mObjects.size(); i++) {
                 View inflate = context.getLayoutInflater().inflate(R.layout.item_label_comment, null);
 
-                TextView viewById = inflate.findViewById(R.id_2.tv_comment);
+                TextView viewById = inflate.findViewById(R.id.tv_comment);
 
                 viewById.setText(selectUtil.getComment(mObjects.get(i)));
                 mLl_type.addView(inflate);

@@ -18,7 +18,7 @@ public class PersonalAdapter extends BaseQuickAdapter<MineAdapterItem, BaseViewH
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MineAdapterItem item) {
-        helper.setText(R.id_2.tv_title, item.title)
-                .setText(R.id_2.tv_content, item.content);
+        helper.setText(R.id.tv_title, item.title)
+                .setText(R.id.tv_content, item.content);
     }
 }

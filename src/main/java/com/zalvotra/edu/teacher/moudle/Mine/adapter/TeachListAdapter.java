@@ -39,19 +39,19 @@ public class TeachListAdapter extends BaseQuickAdapter<CommentdayiBean.DataBean.
 
 	@Override
 	protected void convert(@NonNull BaseViewHolder helper, CommentdayiBean.DataBean.DataListBean item) {
-		GlideUtil.loadHead(helper.getView(R.id_2.iv_head_img), item.userPicUrl);
+		GlideUtil.loadHead(helper.getView(R.id.iv_head_img), item.userPicUrl);
 
 		// Grade, subject and duration share one text view. For example, a timeLength of 30 ends
 		// the text with "30分钟".
-		helper.setText(R.id_2.tv_name, item.userName)
-				.setText(R.id_2.tv_content, item.comment)
-				.setText(R.id_2.tvOrderTime, item.completeOrderTime)
-				.setGone(R.id_2.tv_content, item.comment != null)
-				.setGone(R.id_2.ll_type, item.labels != null)
-				.setText(R.id_2.tv_time, item.gradeName + "   " + item.subjectName + "" +
+		helper.setText(R.id.tv_name, item.userName)
+				.setText(R.id.tv_content, item.comment)
+				.setText(R.id.tvOrderTime, item.completeOrderTime)
+				.setGone(R.id.tv_content, item.comment != null)
+				.setGone(R.id.ll_type, item.labels != null)
+				.setText(R.id.tv_time, item.gradeName + "   " + item.subjectName + "" +
 						"    " + item.timeLength + "分钟");
 
-		CBRatingBar cbRatingBar = helper.getView(R.id_2.rating_bar);
+		CBRatingBar cbRatingBar = helper.getView(R.id.rating_bar);
 		double y = 5;
 		// commentScore must be non-null. 45 is subtracted before accuracy converts the score, and
 		// the resulting string must parse as a float.
@@ -59,7 +59,7 @@ public class TeachListAdapter extends BaseQuickAdapter<CommentdayiBean.DataBean.
 		float progress = Float.parseFloat(MD5Utils.accuracy(x, y, 1));
 		cbRatingBar.setStarProgress(progress);
 
-		LinearLayout llType = helper.getView(R.id_2.ll_type);
+		LinearLayout llType = helper.getView(R.id.ll_type);
 		if (item.labels != null) {
 			// Cleared before refilling because rows are recycled. labels is a JSON array of
 			// integer codes, each shown as one chip via selectUtil.getComment.
@@ -68,7 +68,7 @@ public class TeachListAdapter extends BaseQuickAdapter<CommentdayiBean.DataBean.
 			for (Integer s : parseArray) {
 				View inflate = mActivity.getLayoutInflater().inflate(R.layout.item_label_comment, null);
 
-				TextView textView = inflate.findViewById(R.id_2.tv_comment);
+				TextView textView = inflate.findViewById(R.id.tv_comment);
 
 				textView.setText(selectUtil.getComment(s));
 				llType.addView(inflate);

@@ -46,7 +46,7 @@ class VideoListActivity : BaseBarActivity(), VideoListViewer, View.OnClickListen
     }
 
     override fun loadData(savedInstanceState: Bundle?) {
-        bindView(R.id.action_bar, View.OnClickListener { onClick(it) })
+        bindView<View>(R.id.action_bar, View.OnClickListener { onClick(it) })
         Smartresh.Smartresh(findViewById(R.id.SmartRefresh), this)
         // Two items per row.
         gridLayoutManager = GridLayoutManager(this,2)

@@ -365,7 +365,7 @@ public class EditVideoActivity extends BaseBarActivity implements EditVideoViewe
             @Override
             public void onSuccess(TokenBean data) {
                 File file = new File(path);
-                FixedZone fixedZone = new FixedZone(new String[]{"upload.qiniu.com"});
+                FixedZone fixedZone = new FixedZone(new String[]{getString(R.string.upload_host)});
 
                 Configuration configuration = new Configuration.Builder()
                         .connectTimeout(10) // 链接超时

@@ -14,8 +14,8 @@ public class BannerBean extends BaseResp {
 
     public static class DataBean {
         private String imgUrl;
-        /** 1 opens redirectUrl as a web page. */
-        private int redirectType;
+        /** What a tap opens: "2" the invitation screen, "5" redirectUrl as a web page, "6" the wallet. */
+        private String redirectType;
         private String redirectUrl;
         private String description;
 
@@ -23,7 +23,7 @@ public class BannerBean extends BaseResp {
             return imgUrl;
         }
 
-        public int getRedirectType() {
+        public String getRedirectType() {
             return redirectType;
         }
 

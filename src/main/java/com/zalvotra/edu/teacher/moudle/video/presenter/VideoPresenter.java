@@ -58,6 +58,18 @@ public class VideoPresenter extends BaseViewPresenter<VideoViewer> {
         });
     }
     public void getMyWaitVideo(int pageNum, int pagrSize, Integer subjectId, Integer gradeId, Integer acctId,Integer auditStatus){
+        ApiService.apiService(APP.getInstance()).getMyVideo(pageNum, pagrSize, subjectId, gradeId, acctId, auditStatus, new ApiListener<getMyVideoListBean>(){
+
+            @Override
+            public void onSuccess(getMyVideoListBean respData) {
+                viewer.getMyVideoSucess(respData);
+            }
+
+            @Override
+            public void onFailure(getMyVideoListBean respData, String msg) {
+                ToastUtils.show(APP.getInstance(), msg);
+            }
+        });
     }
 
     /**
