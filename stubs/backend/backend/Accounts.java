@@ -56,6 +56,12 @@ public class Accounts {
         public int level;
         public String levelName = "初级教师";
         public final Money.Wallet wallet = new Money.Wallet();
+        /** On duty: takes instant questions. */
+        public boolean online;
+        /** Days signed in ("yyyy-MM-dd"). */
+        public final java.util.List<String> signDays = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** To-do messages (TodoBean rows), newest first. */
+        public final java.util.List<Map<String, Object>> todos = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         /** The teacher as getInfo answers (InfoBean.data). */
         Map<String, Object> info() {

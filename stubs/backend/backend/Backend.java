@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Backend {
@@ -96,8 +97,22 @@ public class Backend {
     public final Files files = new Files(this);
     public final Profile profile = new Profile(this);
     public final Videos videos = new Videos(this);
+    public final Teaching teaching = new Teaching(this);
+    private final List<java.util.function.BiConsumer<String, Object>> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Tells the listeners (the order pusher) about an event of the teaching state. */
+    void fire(String event, Object subject) {
+        for (java.util.function.BiConsumer<String, Object> l : listeners) {
+            l.accept(event, subject);
+        }
+    }
+
+    public void onEvent(java.util.function.BiConsumer<String, Object> listener) {
+        listeners.add(listener);
+    }
 
     public Backend() {
+        teaching.register();
         videos.register();
         accounts.register();
         money.register();

@@ -31,7 +31,7 @@ public class Files {
     }
 
     /** An invitation poster: a plain image, drawn here. */
-    private static byte[] poster() throws java.io.IOException {
+    public static byte[] poster() throws java.io.IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(200, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
         g.setColor(new java.awt.Color(0x33, 0x90, 0xFF));

@@ -1,5 +1,6 @@
 // Stand-in for the private com.yu.common framework: counts from n down to 0, one step a second, on
 // the main thread. The first step is posted, so a listener set right after start() sees it.
+// stop() ends a running count early, which completes it (onComplete).
 package com.yu.common.countdown;
 
 import android.os.Handler;
@@ -9,11 +10,13 @@ public class RxCountDown {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private RxCountDownAdapter listener = new RxCountDownAdapter();
     private int left;
+    private boolean running;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             listener.onNext(left);
             if (left == 0) {
+                running = false;
                 listener.onComplete();
                 return;
             }
@@ -27,8 +30,9 @@ public class RxCountDown {
     }
 
     public void start(int seconds) {
-        stop();
+        handler.removeCallbacksAndMessages(null);
         left = Math.max(seconds, 0);
+        running = true;
         handler.post(() -> {
             listener.onStart();
             tick.run();
@@ -37,5 +41,9 @@ public class RxCountDown {
 
     public void stop() {
         handler.removeCallbacksAndMessages(null);
+        if (running) {
+            running = false;
+            listener.onComplete();
+        }
     }
 }

@@ -38,8 +38,8 @@ public class QuestionPopup extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED);
-        ((TextView) view.findViewById(R.id_2.tv_question)).setText(s);
-        view.findViewById(R.id_2.tv_close).setOnClickListener(v -> dismiss());
+        ((TextView) view.findViewById(R.id.tv_question)).setText(s);
+        view.findViewById(R.id.tv_close).setOnClickListener(v -> dismiss());
 
     }
 

@@ -300,8 +300,8 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
      * started (1), otherwise answering (0).
      */
     private void nextTopic() {
-        bindView(R.id_2.rl_video, true);
-        bindView(R.id_2.left_video, false);
+        bindView(R.id.rl_video, true);
+        bindView(R.id.left_video, false);
         mIvExaming.setBackground(getResources().getDrawable(R.drawable.examing));
         mTvTime.setVisibility(View.VISIBLE);
         mTimer.setVisibility(View.GONE);
@@ -320,8 +320,8 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
     private void saveTopic() {
         mLlYoudao.setVisibility(View.GONE);
         mYoudao = false;
-        bindView(R.id_2.rl_video, false);
-        bindView(R.id_2.left_video, true);
+        bindView(R.id.rl_video, false);
+        bindView(R.id.left_video, true);
         mIvExaming.setBackground(getResources().getDrawable(R.drawable.start_paint));
         mTvTime.setVisibility(View.GONE);
         mTimer.setVisibility(View.VISIBLE);
@@ -538,41 +538,41 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
     }
 
     private void initView() {
-        tvUserEnter = (DelayClickImageView) bindView(R.id_2.userEnter, this);
-        tvCountPage = (TextView) bindView(R.id_2.tvCountPage, this);
-        ivEraser = (DelayClickImageView) bindView(R.id_2.iv_eraser);
-        ivPen = (DelayClickImageView) bindView(R.id_2.iv_pen);
-        tvSingle = (TextView) bindView(R.id_2.tvSingle);
-        mIvHead02 = (ImageView) bindView(R.id_2.iv_image_02);
-        mIvHead01 = (ImageView) bindView(R.id_2.iv_head_1);
-        rlCamera2 = (RelativeLayout) bindView(R.id_2.rlCamera2);
-        rlCamera1 = (RelativeLayout) bindView(R.id_2.rlCamera1);
-        ivCamera2 = (ImageView) bindView(R.id_2.ivCamera2);
-        ivCamera1 = (ImageView) bindView(R.id_2.ivCamera1);
-        ivImage4 = (ImageView) bindView(R.id_2.iv_image_04);
-        ivHead2 = (ImageView) bindView(R.id_2.iv_head_2);
-        mTXCloudVideoView01 = (TXCloudVideoView) bindView(R.id_2.txCloudeVideo01);
-        mTXCloudVideoView02 = (TXCloudVideoView) bindView(R.id_2.txCloudeVideo02);
-        mTXCloudVideoView03 = (TXCloudVideoView) bindView(R.id_2.txCloudeVideo03);
-        mTXCloudVideoView04 = (TXCloudVideoView) bindView(R.id_2.txCloudeVideo04);
-        mContainer = findViewById(R.id_2.board_view_container);
-        mIvTitle = (DelayClickImageView) bindView(R.id_2.iv_title, this);
-        mTvCount = (TextView) bindView(R.id_2.tv_count);
-        mTimer = (Chronometer) bindView(R.id_2.timer);
-        bindView(R.id_2.iv_pen, this);
-        bindView(R.id_2.ll_eraser, this);
-        bindView(R.id_2.ll_next, this);
-        bindView(R.id_2.ll_examing, this);
-        mIvExaming = (DelayClickImageView) bindView(R.id_2.iv_examing);
-        bindView(R.id_2.rl_right, this);
-        mImgRight = (DelayClickImageView) bindView(R.id_2.iv_right, this);
-        bindView(R.id_2.rl_left, this);
-        bindView(R.id_2.ll_search_board, this);
-        mImgLeft = (DelayClickImageView) bindView(R.id_2.iv_left, this);
-        mTvTime = (TextView) bindView(R.id_2.tv_time_exam);
-        mLlYoudao = (RelativeLayout) bindView(R.id_2.ll_youdao);
-        mWebView = (BridgeWebView) bindView(R.id_2.webView);
-        mIvQuestion = (ImageView) bindView(R.id_2.iv_right_question, this);
+        tvUserEnter = (DelayClickImageView) bindView(R.id.userEnter, this);
+        tvCountPage = (TextView) bindView(R.id.tvCountPage, this);
+        ivEraser = (DelayClickImageView) bindView(R.id.iv_eraser);
+        ivPen = (DelayClickImageView) bindView(R.id.iv_pen);
+        tvSingle = (TextView) bindView(R.id.tvSingle);
+        mIvHead02 = (ImageView) bindView(R.id.iv_image_02);
+        mIvHead01 = (ImageView) bindView(R.id.iv_head_1);
+        rlCamera2 = (RelativeLayout) bindView(R.id.rlCamera2);
+        rlCamera1 = (RelativeLayout) bindView(R.id.rlCamera1);
+        ivCamera2 = (ImageView) bindView(R.id.ivCamera2);
+        ivCamera1 = (ImageView) bindView(R.id.ivCamera1);
+        ivImage4 = (ImageView) bindView(R.id.iv_image_04);
+        ivHead2 = (ImageView) bindView(R.id.iv_head_2);
+        mTXCloudVideoView01 = (TXCloudVideoView) bindView(R.id.txCloudeVideo01);
+        mTXCloudVideoView02 = (TXCloudVideoView) bindView(R.id.txCloudeVideo02);
+        mTXCloudVideoView03 = (TXCloudVideoView) bindView(R.id.txCloudeVideo03);
+        mTXCloudVideoView04 = (TXCloudVideoView) bindView(R.id.txCloudeVideo04);
+        mContainer = findViewById(R.id.board_view_container);
+        mIvTitle = (DelayClickImageView) bindView(R.id.iv_title, this);
+        mTvCount = (TextView) bindView(R.id.tv_count);
+        mTimer = (Chronometer) bindView(R.id.timer);
+        bindView(R.id.iv_pen, this);
+        bindView(R.id.ll_eraser, this);
+        bindView(R.id.ll_next, this);
+        bindView(R.id.ll_examing, this);
+        mIvExaming = (DelayClickImageView) bindView(R.id.iv_examing);
+        bindView(R.id.rl_right, this);
+        mImgRight = (DelayClickImageView) bindView(R.id.iv_right, this);
+        bindView(R.id.rl_left, this);
+        bindView(R.id.ll_search_board, this);
+        mImgLeft = (DelayClickImageView) bindView(R.id.iv_left, this);
+        mTvTime = (TextView) bindView(R.id.tv_time_exam);
+        mLlYoudao = (RelativeLayout) bindView(R.id.ll_youdao);
+        mWebView = (BridgeWebView) bindView(R.id.webView);
+        mIvQuestion = (ImageView) bindView(R.id.iv_right_question, this);
         mWebView.setDefaultHandler(new DefaultHandler());
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -624,7 +624,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
             // Uses the index from before the move for display. From index 3 (the 4th page),
             // prevBoard goes to the 3rd page and the counter shows "3/N". Index 0 returns at once,
             // and index 1 means the move lands on the first page, so the left arrow is shown grey.
-            case R.id_2.iv_left://上一页
+            case R.id.iv_left://上一页
                 mCurrentBoard = mBoard.getCurrentBoard();
                 mBoardList = mBoard.getBoardList();
                 mI = mBoardList.indexOf(mCurrentBoard);
@@ -646,14 +646,14 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 LocalDataUtils.saveBoardList(mBoardList.size());
                 mImgRight.setImageDrawable(getResources().getDrawable(R.drawable.right));
                 break;
-            case R.id_2.iv_pen:
+            case R.id.iv_pen:
                 teduBoardToolTypePen = 1;
                 mBoard.setToolType(teduBoardToolTypePen);
                 ivEraser.setBackgroundResource(R.drawable.eraser);
                 ivPen.setBackgroundResource(R.drawable.pen_sure);
                 showPaintbrush();
                 break;
-            case R.id_2.ll_eraser:
+            case R.id.ll_eraser:
                 ivEraser.setBackgroundResource(R.drawable.eraser_sure);
                 ivPen.setBackgroundResource(R.drawable.pen);
                 teduBoardToolTypePen = 2;
@@ -662,7 +662,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
             // Page cap: a page is added or moved to only while the current index is below 19, so
             // the list reaches at most 20 pages (indices 0 to 19). Past the last existing page a
             // new board is added before moving.
-            case R.id_2.iv_right://下一页，最多20页
+            case R.id.iv_right://下一页，最多20页
                 mBoardList = mBoard.getBoardList();
                 mCurrentBoard = mBoard.getCurrentBoard();
                 mI = mBoardList.indexOf(mCurrentBoard);
@@ -676,7 +676,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 }
                 mImgLeft.setImageDrawable(getResources().getDrawable(R.drawable.left_blue));
                 mBoardList = mBoard.getBoardList();
-                mI = mBoardList.indexOf(mCurrentBoard);
+                mI = mBoardList.indexOf(mBoard.getCurrentBoard());
                 if (mI == 20) {
                     mImgRight.setImageDrawable(getResources().getDrawable(R.drawable.right_gray));
                 } else {
@@ -686,21 +686,21 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 LocalDataUtils.saveBoardList(mBoardList.size());
                 mTvCount.setText(mI + 1 + "/" + mBoardList.size());
                 break;
-            case R.id_2.iv_right_question:
+            case R.id.iv_right_question:
                 if (mLlYoudao.getVisibility() == View.VISIBLE) {
                     mLlYoudao.setVisibility(View.GONE);
                 } else {
                     mLlYoudao.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id_2.iv_title://重新弹出题目
+            case R.id.iv_title://重新弹出题目
                 sendMsg("查看题目", (subjecCount + 1) + "");
                 showPic(mUrl, 1, subjecCount, 0);
                 break;
             // enam 1 starts the review: persist status 1 so re-entry restores it, then show the
             // question with the answer and decline buttons (isOrtiexam 1). enam 0 asks to end the
             // session.
-            case R.id_2.ll_examing: // 开始审题
+            case R.id.ll_examing: // 开始审题
                 if (enam == 1) {
                     sendMsg("开始审题", mUrl);
                     LocalDataUtils.saveBoardStatus(1);
@@ -711,7 +711,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                     getOverDialog();
                 }
                 break;
-            case R.id_2.ll_next: //下一题
+            case R.id.ll_next: //下一题
                 if (enam == 1) {
                     // 暂未答疑，不能点击
                 } else if (enam == 0) {
@@ -720,7 +720,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                             .view(R.layout.dialog_next)
                             .cancelable(false)
                             .gravity(Gravity.CENTER)
-                            .addViewOnclick(R.id_2.tv_sure, view -> {
+                            .addViewOnclick(R.id.tv_sure, view -> {
                                 if (mNextDialog.isShowing()) {
                                     mNextDialog.dismiss();
                                 }
@@ -737,7 +737,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                                 pauseTime();
                                 nextTopic();
                             })
-                            .addViewOnclick(R.id_2.tv_cancel, view -> {
+                            .addViewOnclick(R.id.tv_cancel, view -> {
                                 if (mNextDialog.isShowing()) {
                                     mNextDialog.dismiss();
                                 }
@@ -750,7 +750,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
             // second time reuses the stored result without another download. mYoudao is true after
             // a successful search, and then a repeat press toggles the panel instead of only
             // opening it. Outside answering (enam != 0) the panel is just hidden.
-            case R.id_2.ll_search_board:// 查找题目
+            case R.id.ll_search_board:// 查找题目
                 if (enam == 0) {
                     if (!mYoudao) {
                         if (!questionMap.containsKey(subjecCount)) {
@@ -782,7 +782,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 }
 
                 break;
-            case R.id_2.userEnter://用户退出
+            case R.id.userEnter://用户退出
                 getOverDialog();
                 break;
         }
@@ -793,14 +793,14 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 .view(R.layout.dialog_next)
                 .cancelable(false)
                 .gravity(Gravity.CENTER)
-                .settext("请确认已完成答疑,并告知对方答疑结束", R.id_2.dialog_next_content)
-                .addViewOnclick(R.id_2.tv_sure, view -> {
+                .settext("请确认已完成答疑,并告知对方答疑结束", R.id.dialog_next_content)
+                .addViewOnclick(R.id.tv_sure, view -> {
                     if (mNextDialog.isShowing()) {
                         mNextDialog.dismiss();
                     }
                     quitClass();
                 })
-                .addViewOnclick(R.id_2.tv_cancel, view -> {
+                .addViewOnclick(R.id.tv_cancel, view -> {
                     if (mNextDialog.isShowing()) {
                         mNextDialog.dismiss();
                     }
@@ -818,12 +818,12 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 .view(R.layout.dialog_youdao)
                 .style(R.style.Dialog_NoAnimation)
                 .gravity(Gravity.CENTER)
-                .addViewOnclick(R.id_2.tv_cancel, view -> {
+                .addViewOnclick(R.id.tv_cancel, view -> {
                     if (mYoudaoDiglog.isShowing()) {
                         mYoudaoDiglog.dismiss();
                     }
                 })
-                .addViewOnclick(R.id_2.tv_sure, view -> {
+                .addViewOnclick(R.id.tv_sure, view -> {
                     if (mYoudaoDiglog.isShowing()) {
                         mYoudaoDiglog.dismiss();
                     }
@@ -964,14 +964,14 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
             mImgDialog = new DialogUtils.Builder(WhiteBoardActivity.this)
                     .cancelable(false)
                     .view(R.layout.item_subject)
-                    .addViewOnclick(R.id_2.iv_image, v -> getAnswer(imgAll, tvTime))
+                    .addViewOnclick(R.id.iv_image, v -> getAnswer(imgAll, tvTime))
                     .gravity(Gravity.CENTER).style(R.style.Dialog_NoAnimation)
                     .build();
             mImgDialog.show();
-            ImageView ivImage = (ImageView) mImgDialog.findViewById(R.id_2.iv_image);
-            tvTime = (TextView) mImgDialog.findViewById(R.id_2.tvTime);
-            TextView tvAnswer = (TextView) mImgDialog.findViewById(R.id_2.tvAnswer);
-            TextView tvNotAnswer = (TextView) mImgDialog.findViewById(R.id_2.tvNotAnswer);
+            ImageView ivImage = (ImageView) mImgDialog.findViewById(R.id.iv_image);
+            tvTime = (TextView) mImgDialog.findViewById(R.id.tvTime);
+            TextView tvAnswer = (TextView) mImgDialog.findViewById(R.id.tvAnswer);
+            TextView tvNotAnswer = (TextView) mImgDialog.findViewById(R.id.tvNotAnswer);
             if (isOrtiexam == 1) {
                 ivImage.setVisibility(View.GONE);
                 tvNotAnswer.setVisibility(View.VISIBLE);
@@ -996,7 +996,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 View view = getLayoutInflater().inflate(R.layout.item_subject_content, null);
                 viewList.add(view);
             }
-            viewPager = (ViewPager) mImgDialog.findViewById(R.id_2.viewPager);
+            viewPager = (ViewPager) mImgDialog.findViewById(R.id.viewPager);
             ViewPagerAdapterImg adapter = new ViewPagerAdapterImg(viewList, urlList);
             viewPager.setAdapter(adapter);
             adapter.setOnItemChcekCheckListener(new ViewPagerAdapterImg.OnItemChcekCheckListener() {
@@ -1023,8 +1023,8 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 mIvExaming.setBackground(getResources().getDrawable(R.drawable.start_paint));
                 mTvTime.setVisibility(View.GONE);
                 mTimer.setVisibility(View.VISIBLE);
-                bindView(R.id_2.rl_video, false);
-                bindView(R.id_2.left_video, true);
+                bindView(R.id.rl_video, false);
+                bindView(R.id.left_video, true);
             } else {
                 tvTime.setVisibility(View.GONE);
                 viewPager.setCurrentItem(page);
@@ -1269,15 +1269,15 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
      */
     private void showPaintbrush() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_paint_brush, null);
-        NiceImageView ivOrange = (NiceImageView) contentView.findViewById(R.id_2.iv_orange);
-        NiceImageView ivBlue = (NiceImageView) contentView.findViewById(R.id_2.iv_blue);
-        NiceImageView ivBlack = (NiceImageView) contentView.findViewById(R.id_2.iv_black);
+        NiceImageView ivOrange = (NiceImageView) contentView.findViewById(R.id.iv_orange);
+        NiceImageView ivBlue = (NiceImageView) contentView.findViewById(R.id.iv_blue);
+        NiceImageView ivBlack = (NiceImageView) contentView.findViewById(R.id.iv_black);
         mPopupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.setTouchable(true);
         mPopupWindow.setFocusable(true);
-        mPopupWindow.showAsDropDown(bindView(R.id_2.ll_right), 200, 100);
+        mPopupWindow.showAsDropDown(bindView(R.id.ll_right), 200, 100);
         ivOrange.setOnClickListener(v -> {
             if (mPopupWindow.isShowing()) {
                 mPopupWindow.dismiss();
@@ -1771,14 +1771,14 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                     .view(R.layout.dialog_next)
                     .cancelable(false)
                     .gravity(Gravity.CENTER)
-                    .settext("请确认已完成答疑,并告知对方答疑结束", R.id_2.dialog_next_content)
-                    .addViewOnclick(R.id_2.tv_sure, view -> {
+                    .settext("请确认已完成答疑,并告知对方答疑结束", R.id.dialog_next_content)
+                    .addViewOnclick(R.id.tv_sure, view -> {
                         if (mNextDialog.isShowing()) {
                             mNextDialog.dismiss();
                         }
                         quitClass();
                     })
-                    .addViewOnclick(R.id_2.tv_cancel, view -> {
+                    .addViewOnclick(R.id.tv_cancel, view -> {
                         if (mNextDialog.isShowing()) {
                             mNextDialog.dismiss();
                         }

@@ -738,7 +738,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
                 }
                 mImgLeft.setImageDrawable(getResources().getDrawable(R.drawable.left_blue));
                 mBoardList = mBoard.getBoardList();
-                mI = mBoardList.indexOf(mCurrentBoard);
+                mI = mBoardList.indexOf(mBoard.getCurrentBoard());
                 if (mI == 20) {
                     mImgRight.setImageDrawable(getResources().getDrawable(R.drawable.right_gray));
                 } else {
@@ -825,7 +825,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
                                 pauseTime();
                                 nextTopic();
                             })
-                            .addViewOnclick(R.id.text_btn_cancel, v -> {
+                            .addViewOnclick(R.id.tv_cancel, v -> {
                                 if (mNextDialog.isShowing()) {
                                     mNextDialog.dismiss();
                                 }
@@ -881,14 +881,14 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
                 .view(R.layout.dialog_next)
                 .cancelable(false)
                 .gravity(Gravity.CENTER)
-                .settext("请确认已完成答疑,并告知对方答疑结束", R.id.text_msg)
+                .settext("请确认已完成答疑,并告知对方答疑结束", R.id.dialog_next_content)
                 .addViewOnclick(R.id.tv_sure, v -> {
                     if (mNextDialog.isShowing()) {
                         mNextDialog.dismiss();
                     }
                     quitClass();
                 })
-                .addViewOnclick(R.id.text_btn_cancel, v -> {
+                .addViewOnclick(R.id.tv_cancel, v -> {
                     if (mNextDialog.isShowing()) {
                         mNextDialog.dismiss();
                     }
@@ -903,7 +903,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
                 .view(R.layout.dialog_youdao)
                 .style(R.style.Dialog_NoAnimation)
                 .gravity(Gravity.CENTER)
-                .addViewOnclick(R.id.text_btn_cancel, v -> {
+                .addViewOnclick(R.id.tv_cancel, v -> {
                     if (mYoudaoDiglog.isShowing()) {
                         mYoudaoDiglog.dismiss();
                     }
@@ -1052,7 +1052,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
                     .build();
             mImgDialog.show();
             ImageView ivImage = (ImageView) mImgDialog.findViewById(R.id.iv_image);
-            tvTime = (TextView) mImgDialog.findViewById(R.id.tv_time);
+            tvTime = (TextView) mImgDialog.findViewById(R.id.tvTime);
             TextView tvAnswer = (TextView) mImgDialog.findViewById(R.id.tvAnswer);
             TextView textNotAnswer = (TextView) mImgDialog.findViewById(R.id.tvNotAnswer);
             if (status == 1) {
@@ -1742,14 +1742,14 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
                 .view(R.layout.dialog_next)
                 .cancelable(false)
                 .gravity(Gravity.CENTER)
-                .settext("请确认已完成答疑,并告知对方答疑结束", R.id.text_msg)
+                .settext("请确认已完成答疑,并告知对方答疑结束", R.id.dialog_next_content)
                 .addViewOnclick(R.id.tv_sure, v -> {
                     if (mNextDialog.isShowing()) {
                         mNextDialog.dismiss();
                     }
                     quitClass();
                 })
-                .addViewOnclick(R.id.text_btn_cancel, v -> {
+                .addViewOnclick(R.id.tv_cancel, v -> {
                     if (mNextDialog.isShowing()) {
                         mNextDialog.dismiss();
                     }
