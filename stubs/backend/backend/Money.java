@@ -70,6 +70,11 @@ public class Money {
             return round(sum);
         }
 
+        /** The balance now: income less withdrawals that were not refused. */
+        public double balanceNow() {
+            return balance();
+        }
+
         double withdrawable() {
             return Math.max(0, round(balance() - DEPOSIT));
         }

@@ -85,6 +85,8 @@ public class Teaching {
         public int status = 1;
         public Accounts.Teacher teacher;
         final int deductionCicadas = 50;
+        /** The question images of an appointment Q&A (JSON array of URLs). */
+        public String questionImageUrl = "[]";
 
         Lesson(int id, int orderType, int classType, Student student, String officeHours, String theme) {
             this.id = id;
@@ -365,7 +367,7 @@ public class Teaching {
     Map<String, Object> row(Lesson l) {
         Map<String, Object> m = entry("id", l.id, "orderType", l.orderType, "classType", l.classType, "className", l.theme,
                 "date", l.officeHours, "orderStatusId", l.status, "orderStatus", statusText(l.status), "coursewareStatus", 0,
-                "userId", String.valueOf(l.student.id), "userName", l.student.name, "userPic", "", "description", "", "questionImageUrl", "[]");
+                "userId", String.valueOf(l.student.id), "userName", l.student.name, "userPic", "", "description", "", "questionImageUrl", l.questionImageUrl);
         m.put("teacherId", l.teacher == null ? 0 : l.teacher.id);
         return m;
     }
@@ -385,7 +387,8 @@ public class Teaching {
     Map<String, Object> detail(Lesson l) {
         Map<String, Object> m = entry("id", l.id, "orderType", l.orderType, "classType", l.classType, "orderStatus", l.status,
                 "officeHours", l.officeHours, "userId", l.student.id, "teacherId", String.valueOf(l.teacher == null ? 0 : l.teacher.id),
-                "teacherType", "2", "description", l.theme, "questionImageUrl", "[]", "deductionCicadas", l.deductionCicadas);
+                "teacherType", "2", "description", l.theme, "questionImageUrl", l.questionImageUrl, "deductionCicadas", l.deductionCicadas,
+                "coursewareStatus", 0);
         m.put("userBean", entry("id", l.student.id, "nickname", l.student.name, "pic", "", "gradeId", l.student.gradeId, "schoolName", "实验中学"));
         m.put("themeBean", entry("themeId", 1, "themeName", l.theme, "themeFounder", "", "themeCreatetime", "", "themeGrade", l.student.gradeId));
         m.put("siteBean", entry("id", 1, "status", 1, "siteId", 1, "siteName", l.theme, "fatherSiteId", 0, "gradeId", l.student.gradeId, "tsiteBeanList", new ArrayList<>()));
@@ -477,10 +480,11 @@ public class Teaching {
         return list;
     }
 
+    /** A message for the teacher's to-do list; classType 1 an appointment Q&A, 2 tutoring, 3 spoken practice. */
     void todo(Accounts.Teacher t, int type, String message, Lesson l) {
         Map<String, Object> m = new LinkedHashMap<>(entry("id", id(), "teacherId", t.id, "userId", l == null ? "" : String.valueOf(l.student.id),
                 "dealtType", type, "message", message, "createTime", Money.now(), "orderType", l == null ? 0 : l.orderType,
-                "orderId", l == null ? 0 : l.id, "classType", l == null ? 0 : l.classType));
+                "orderId", l == null ? 0 : l.id, "classType", l == null ? 0 : l.orderType == 1 ? 1 : l.classType == 1 ? 2 : 3));
         m.put("dealtStatus", "0");
         t.todos.add(0, m);
     }

@@ -66,7 +66,7 @@ class MyClassActivity : BaseBarActivity() {
     }
 
     private fun loadNetData() {
-        ApiService.apiService(APP.instance).selectAllClassByTeacherId(-1, object : ApiListener<LessonListDto>() {
+        ApiService.apiService(APP.instance).selectAllClassByTeacherId(-1, object : ApiListener<LessonListDto> {
             override fun onSuccess(t: LessonListDto?) {
                 // A null response or null data keeps the list that is already shown.
                 t?.data?.run {

@@ -18,6 +18,7 @@ data class OneToOneOrderBean(
     val description: String,
     val questionImageUrl: String,
     val deductionCicadas: Int,
+    val coursewareStatus: Int,
     val siteBean: SiteBean?,
     val themeBean: ThemeBean?
 )

@@ -32,6 +32,8 @@ class TaskHomeFragment : BaseFragment(), myViewer {
     private lateinit var mDialogDayiDutyTip: DialogDayiDutyTip
     private val mPresenter = MyFragmentPresenter(this)
 
+    override fun getContentViewId() = R.layout.fragment_task_home
+
 
     /**
      * initClick must run after the view exists because it uses requireView; the switch listener
