@@ -3,8 +3,8 @@
 
 - unpacks each AAR that Maven listed (target/aar-main.txt, target/aar-test.txt): its classes go to
   target/classes (test-only AARs to target/test-classes), its resources are patched for Debian's aapt;
-- copies the sources that have joined the build (src/main/java less scripts/not-joined.txt) to
-  target/joined-src;
+- copies the sources that have joined the build (src/main/java less those listed in
+  scripts/not-joined.txt, while that list exists) to target/joined-src;
 - merges the AARs' components (activities, providers, ...) into the app's manifest, as an Android
   build does (target/android/AndroidManifest.xml);
 - runs aapt once: R.java for the app, the stub libraries and the libraries whose code reads its R,

@@ -9,8 +9,12 @@ import android.util.Log;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
+import com.xuexiang.xhttp2.XHttpSDK;
 import com.yu.common.toast.ToastUtils;
 import com.zalvotra.edu.teacher.base.Constant;
+import com.zalvotra.edu.teacher.http.interceptor.CustomDynamicInterceptor;
+import com.zalvotra.edu.teacher.http.interceptor.CustomExpiredInterceptor;
+import com.zalvotra.edu.teacher.http.interceptor.CustomResponseInterceptor;
 
 import java.util.HashMap;
 
@@ -44,6 +48,10 @@ public class APP extends Application {
         Constant.webUrl = server + "h5/";
         IMGURL = server + "files/";
         MQHOST = getString(R.string.mq_vhost);
+        XHttpSDK.setBaseUrl(server + "v1");
+        XHttpSDK.addInterceptor(new CustomDynamicInterceptor());
+        XHttpSDK.addInterceptor(new CustomExpiredInterceptor());
+        XHttpSDK.addInterceptor(new CustomResponseInterceptor());
         mWxApi = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID, true);
         mWxApi.registerApp(Constant.WX_APP_ID);
     }

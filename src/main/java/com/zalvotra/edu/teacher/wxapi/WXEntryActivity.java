@@ -11,6 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.zalvotra.edu.teacher.APP;
+import com.zalvotra.edu.teacher.R;
 import com.zalvotra.edu.teacher.api.ApiListener;
 import com.zalvotra.edu.teacher.api.ApiService;
 import com.zalvotra.edu.teacher.api.IApiService;
@@ -99,7 +100,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     private void getCode(String code) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.weixin.qq.com")
+                .baseUrl(getString(R.string.wx_api_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();

@@ -64,7 +64,7 @@ class FudouActivity: BaseBarActivity(), myViewer {
 
     private fun getFudou() {
         ApiService.apiService(APP.getInstance())
-            .getTaskList(object : ApiListener<FuDouDto>() {
+            .getTaskList(object : ApiListener<FuDouDto> {
                 override fun onSuccess(t: FuDouDto?) {
                     if (t != null && t.data != null) {
                         mAdapter.setNewData(t.data)

@@ -70,7 +70,7 @@ class LevelIntroduceActivity : BaseBarActivity(), myViewer {
         tv_fudou_value.text = "${infoBean.fuDouNums.toString()}"
         // The adapter's current index is set first, then every item is rebound, so the highlight
         // moves to the new level.
-        mAdapter.setMCurrent(levelIndex)
+        mAdapter.mCurrent = levelIndex
         layoutManager.scrollToPositionWithOffset(levelIndex, 0)
         mAdapter.notifyDataSetChanged()
         // Left image is the current level and right is the next one. Index 4 shows `level_5` on

@@ -212,7 +212,7 @@ public class MyFragment extends BaseFragment implements myViewer, View.OnClickLi
                 getLaunchHelper().startActivity(TeachListActivity.class);
                 break;
             case R.id.student:
-                getLaunchHelper().startActivity(InstitutionStudentsActivity.class);
+                getLaunchHelper().startActivity(StudentListActivity.class);
                 break;
             case R.id.share:
             case R.id.tv_invite_gift:

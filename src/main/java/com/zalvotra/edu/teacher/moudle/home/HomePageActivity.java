@@ -70,7 +70,6 @@ import com.zalvotra.edu.teacher.moudle.bean.OrderStatusBean;
 import com.zalvotra.edu.teacher.moudle.comment.CommentActivity;
 import com.zalvotra.edu.teacher.moudle.home.activity.AuthenticationInformationActivity;
 import com.zalvotra.edu.teacher.moudle.home.fragment.HomeFragment;
-import com.zalvotra.edu.teacher.moudle.home.fragment.NewHomeFragment;
 import com.zalvotra.edu.teacher.moudle.home.fragment.TaskHomeFragment;
 import com.zalvotra.edu.teacher.moudle.home.presenter.HomePagePresenter;
 import com.zalvotra.edu.teacher.moudle.home.presenter.HomePageViewer;
@@ -138,7 +137,6 @@ public class HomePageActivity extends BaseBarActivity implements HomePageViewer,
     private MyFragment mMyFragment;
     private VideoFragment mVideoFragment;
     private HomeFragment mHomeFragment;
-    private NewHomeFragment mNewHomeFragment;
     private TaskHomeFragment mTaskHomeFragment;
     private NewVideoFragment mNewVideoFragment;
     private Bundle mSavedInstanceState1;
@@ -259,13 +257,12 @@ public class HomePageActivity extends BaseBarActivity implements HomePageViewer,
         mLlList.add(mllTab03);
         presenter.getInfo();
 
-        mNewHomeFragment = new NewHomeFragment();
         mNewVideoFragment = new NewVideoFragment();
         mTaskHomeFragment = new TaskHomeFragment();
         mHomeFragment = new HomeFragment();
         mVideoFragment = new VideoFragment();
         mMyFragment = new MyFragment();
-        mFragments.add(mNewHomeFragment);
+        mFragments.add(mHomeFragment);
         mFragments.add(mTaskHomeFragment);
         mFragments.add(mNewVideoFragment);
         mFragments.add(mMyFragment);
@@ -426,11 +423,11 @@ public class HomePageActivity extends BaseBarActivity implements HomePageViewer,
     /*创建连接*/
     private void setupConnectionFactory() {
         mFactory = new ConnectionFactory();
-        mFactory.setHost("mq.host.example");
+        mFactory.setHost(getString(R.string.mq_host));
         mFactory.setVirtualHost(APP.MQHOST);
-        mFactory.setPort(5672);
-        mFactory.setUsername("YOUR_MQ_USERNAME");
-        mFactory.setPassword("YOUR_MQ_PASSWORD");
+        mFactory.setPort(getResources().getInteger(R.integer.mq_port));
+        mFactory.setUsername(getString(R.string.mq_username));
+        mFactory.setPassword(getString(R.string.mq_password));
 /*自动重连*/
         mFactory.setAutomaticRecoveryEnabled(true);
         // Teacher info is fetched again on every resume. getInfoSucess then stores it and logs

@@ -43,19 +43,19 @@ public class BindPhoneActivity extends BaseBarActivity implements BindPhoneViewe
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        bindText(com.yu.common.R.id_2.action_title, "绑定手机号");
-        bindView(R.id_2.tv_apply, this);
+        bindText(com.yu.common.R.id.action_title, "绑定手机号");
+        bindView(R.id.tv_apply, this);
 
-        etPhone = (ClearEditText) bindView(R.id_2.etPhone);
-        etCode = (ClearEditText) bindView(R.id_2.etCode);
-        mTvCode = (DelayClickTextView) bindView(R.id_2.tv_code, this);
+        etPhone = (ClearEditText) bindView(R.id.etPhone);
+        etCode = (ClearEditText) bindView(R.id.etCode);
+        mTvCode = (DelayClickTextView) bindView(R.id.tv_code, this);
     }
 
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_apply:
+            case R.id.tv_apply:
                 mPhone = etPhone.getText().toString().trim();
                 String mEdCode = etCode.getText().toString().trim();
                 if (TextUtils.isEmpty(mPhone)) {
@@ -69,7 +69,7 @@ public class BindPhoneActivity extends BaseBarActivity implements BindPhoneViewe
                     presenter.BindPhone(mPhone, mEdCode);
                 }
                 break;
-            case R.id_2.tv_code:
+            case R.id.tv_code:
                 mPhone = etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(mPhone)) {
                     ToastUtils.show(this, "手机号输入不能为空");

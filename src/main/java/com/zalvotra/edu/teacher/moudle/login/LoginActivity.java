@@ -58,12 +58,12 @@ public class LoginActivity extends BaseBarActivity implements LoginViewer, View.
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        mTvCode = (DelayClickTextView) bindView(R.id_2.tv_code);
-        mTvCodeLogin = (DelayClickTextView) bindView(R.id_2.tv_code_login);
-        mTvPwdLogin = (DelayClickTextView) bindView(R.id_2.tv_pwd_login);
-        mCheckBox = (CheckBox) bindView(R.id_2.checkbox);
-        mEtCode = (EditText) bindView(R.id_2.et_code);
-        mEtPhone = (EditText) bindView(R.id_2.et_phone);
+        mTvCode = (DelayClickTextView) bindView(R.id.tv_code);
+        mTvCodeLogin = (DelayClickTextView) bindView(R.id.tv_code_login);
+        mTvPwdLogin = (DelayClickTextView) bindView(R.id.tv_pwd_login);
+        mCheckBox = (CheckBox) bindView(R.id.checkbox);
+        mEtCode = (EditText) bindView(R.id.et_code);
+        mEtPhone = (EditText) bindView(R.id.et_phone);
 
         //初始化点击事件
         initOnClick();
@@ -119,14 +119,14 @@ public class LoginActivity extends BaseBarActivity implements LoginViewer, View.
             mAuthorizeDialog = new DialogUtils.Builder(this)
                     .view(R.layout.dialog_authorize)
                     .style(R.style.Dialog_NoAnimation)
-                    .addViewOnclick(R.id_2.tv_sure, view -> {
+                    .addViewOnclick(R.id.tv_sure, view -> {
                         ViewUtil.Companion.getAppDetailSettingIntent(LoginActivity.this);
                         if (mAuthorizeDialog.isShowing()) {
                             mAuthorizeDialog.dismiss();
                             mAuthorizeDialog = null;
                         }
                     })
-                    .addViewOnclick(R.id_2.tvReject, view -> {
+                    .addViewOnclick(R.id.tvReject, view -> {
                         if (mAuthorizeDialog.isShowing()) {
                             mAuthorizeDialog.dismiss();
                             mAuthorizeDialog = null;
@@ -160,19 +160,19 @@ public class LoginActivity extends BaseBarActivity implements LoginViewer, View.
 
     private void initOnClick() {
         //设置点击事件
-        bindView(R.id_2.ll_pwd, this);
-        bindView(R.id_2.ll_code, this);
-        bindView(R.id_2.tv_code, this);
-        bindView(R.id_2.tv_user_agreement, this);
-        bindView(R.id_2.tv_privacy, this);
-        bindView(R.id_2.iv_login, this);
-        bindView(R.id_2.iv_weixin, this);
-        bindView(R.id_2.iv_weibo, this);
-        bindView(R.id_2.iv_qq, this);
-        bindView(R.id_2.tv_register, this);
-        bindView(R.id_2.tv_forget_pwd, this);
-        bindView(R.id_2.iv_phone_delete, this);
-        bindView(R.id_2.iv_code_delete, this);
+        bindView(R.id.ll_pwd, this);
+        bindView(R.id.ll_code, this);
+        bindView(R.id.tv_code, this);
+        bindView(R.id.tv_user_agreement, this);
+        bindView(R.id.tv_privacy, this);
+        bindView(R.id.iv_login, this);
+        bindView(R.id.iv_weixin, this);
+        bindView(R.id.iv_weibo, this);
+        bindView(R.id.iv_qq, this);
+        bindView(R.id.tv_register, this);
+        bindView(R.id.tv_forget_pwd, this);
+        bindView(R.id.iv_phone_delete, this);
+        bindView(R.id.iv_code_delete, this);
 
 
     }
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseBarActivity implements LoginViewer, View.
     public void onClick(View v) {
         switch (v.getId()) {
             //登录
-            case R.id_2.iv_login:
+            case R.id.iv_login:
                 String mTelPhone = mEtPhone.getText().toString().trim();
                 String mCode = mEtCode.getText().toString().trim();
                 if (TextUtils.isEmpty(mTelPhone)) {
@@ -214,16 +214,16 @@ public class LoginActivity extends BaseBarActivity implements LoginViewer, View.
                 }
                 break;
             //微信登录
-            case R.id_2.iv_weixin:
+            case R.id.iv_weixin:
                 initWxChat();
                 break;
             //微博登录
-            case R.id_2.iv_weibo:
+            case R.id.iv_weibo:
                 //qq登录
-            case R.id_2.iv_qq:
+            case R.id.iv_qq:
                 ToastUtils.show(this, "功能正在开发中");
                 break;
-            case R.id_2.tv_code:
+            case R.id.tv_code:
                 mTelPhone = mEtPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(mTelPhone)) {
                     ToastUtils.show(this, "手机号输入不能为空");
@@ -234,58 +234,58 @@ public class LoginActivity extends BaseBarActivity implements LoginViewer, View.
                 }
                 break;
             //用户协议
-            case R.id_2.tv_user_agreement:
+            case R.id.tv_user_agreement:
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("webUrl", Constant.webUrl + "protocol/server.html");
                 intent.putExtra("webTitle", "用户协议");
                 getLaunchHelper().startActivity(intent);
                 break;
             //隐私协议
-            case R.id_2.tv_privacy:
+            case R.id.tv_privacy:
                 Intent privacyIntent = new Intent(this, WebViewActivity.class);
                 privacyIntent.putExtra("webUrl", Constant.webUrl + "protocol/privacy.html");
                 privacyIntent.putExtra("webTitle", "隐私协议");
                 getLaunchHelper().startActivity(privacyIntent);
                 break;
             //注册
-            case R.id_2.tv_register:
+            case R.id.tv_register:
                 Intent intent1 = new Intent(this, RegisterActivity.class);
                 intent1.putExtra("type", 1);
                 getLaunchHelper().startActivity(intent1);
                 break;
-            case R.id_2.tv_forget_pwd:
+            case R.id.tv_forget_pwd:
                 Intent intent2 = new Intent(this, RegisterActivity.class);
                 intent2.putExtra("type", 2);
                 getLaunchHelper().startActivity(intent2);
                 break;
             //删除手机输入
-            case R.id_2.iv_phone_delete:
-                bindText(R.id_2.et_phone, "");
+            case R.id.iv_phone_delete:
+                bindText(R.id.et_phone, "");
                 break;
             //删除验证码输入
-            case R.id_2.iv_code_delete:
-                bindText(R.id_2.et_code, "");
+            case R.id.iv_code_delete:
+                bindText(R.id.et_code, "");
                 break;
             //点击输入验证码登录页面
-            case R.id_2.ll_code:
+            case R.id.ll_code:
                 type = 1;
                 mTvCodeLogin.setTextColor(getResources().getColor(R.color.btn_select));
                 mTvPwdLogin.setTextColor(getResources().getColor(R.color.btn_unselect));
-                bindView(R.id_2.rl_register).setVisibility(View.INVISIBLE);
-                bindView(R.id_2.tv_code_line, true);
-                bindView(R.id_2.tv_pwd_line).setVisibility(View.INVISIBLE);
-                bindView(R.id_2.tv_code, true);
+                bindView(R.id.rl_register).setVisibility(View.INVISIBLE);
+                bindView(R.id.tv_code_line, true);
+                bindView(R.id.tv_pwd_line).setVisibility(View.INVISIBLE);
+                bindView(R.id.tv_code, true);
                 break;
             //点击输入密码登录页面
-            case R.id_2.ll_pwd:
+            case R.id.ll_pwd:
                 type = 2;
                 mEtCode.setHint(R.string.pwd_hint);
                 mTvPwdLogin.setTextColor(getResources().getColor(R.color.btn_select));
                 mTvCodeLogin.setTextColor(getResources().getColor(R.color.btn_unselect));
-                bindView(R.id_2.rl_register, true);
-                bindView(R.id_2.tv_code_line).setVisibility(View.INVISIBLE);
-                bindView(R.id_2.tv_pwd_line, true);
-                bindView(R.id_2.tv_code, false);
+                bindView(R.id.rl_register, true);
+                bindView(R.id.tv_code_line).setVisibility(View.INVISIBLE);
+                bindView(R.id.tv_pwd_line, true);
+                bindView(R.id.tv_code, false);
                 break;
             default:
                 break;

@@ -19,10 +19,10 @@ public class ServiceAdapter extends BaseQuickAdapter<ServiceBean.DataBean.DataLi
 	protected void convert(@NonNull BaseViewHolder helper, ServiceBean.DataBean.DataListBean item) {
 		// Taps on llRoot are delivered through the adapter's child-click listener, not handled
 		// here.
-		helper.setText(R.id_2.tvDate, item.createTime)
+		helper.setText(R.id.tvDate, item.createTime)
 				.setText(2131231667, item.text)
-				.addOnClickListener(R.id_2.llRoot);
-		TextView view = helper.getView(R.id_2.tvCheckDetail);
+				.addOnClickListener(R.id.llRoot);
+		TextView view = helper.getView(R.id.tvCheckDetail);
 		// Only types 17 and 19 show the check-detail link. Every other type hides it, so a
 		// recycled row never keeps a stale link.
 		if (item.type == 17 || item.type == 19) {

@@ -65,26 +65,26 @@ public class ApplyTestVideoActivity  extends BaseBarActivity implements ApplyTes
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        bindText(com.yu.common.R.id_2.action_title, "考试视频");
-        mJzvdStd = bindView(R.id_2.jzvd);
-        bindView(R.id_2.iv_video, this);
-        bindView(R.id_2.tv_save, this);
-        mIvTitle = bindView(R.id_2.rv_title);
-        mIv_video = bindView(R.id_2.iv_video);
+        bindText(com.yu.common.R.id.action_title, "考试视频");
+        mJzvdStd = bindView(R.id.jzvd);
+        bindView(R.id.iv_video, this);
+        bindView(R.id.tv_save, this);
+        mIvTitle = bindView(R.id.rv_title);
+        mIv_video = bindView(R.id.iv_video);
 
         mType = getIntent().getIntExtra("type", 1);
         mInformaticaBean = (InformaticaBean) getIntent().getSerializableExtra("information");
         // Types 1 and 3 use subject 01 and video01/pic01; every other type uses subject 02. The
         // type defaults to 1 when the extra is absent.
         if (mType == 1 || mType == 3) {
-            bindText(R.id_2.tv_subject, selectUtil.getSub(mInformaticaBean.getSolveSubject01Id()));
+            bindText(R.id.tv_subject, selectUtil.getSub(mInformaticaBean.getSolveSubject01Id()));
             mJzvdStd.setUp(Constant.webUrl + "standard/video01.mp4", ""
                     , 0, JZMediaExo.class);
             ImageLoader.getInstance().displayImage(mJzvdStd.posterImageView, Constant.webUrl + "standard/pic01.png");
 
             presenter.getAssessQuestion(mInformaticaBean.getSolveQuestionPhase(), mInformaticaBean.getSolveSubject01Id());
         } else {
-            bindText(R.id_2.tv_subject, selectUtil.getSub(mInformaticaBean.getSolveSubject02Id()));
+            bindText(R.id.tv_subject, selectUtil.getSub(mInformaticaBean.getSolveSubject02Id()));
             mJzvdStd.setUp(Constant.webUrl + "standard/video02.mp4", ""
                     , 0, JZMediaExo.class);
             ImageLoader.getInstance().displayImage(mJzvdStd.posterImageView, Constant.webUrl + "standard/pic02.png");
@@ -95,13 +95,13 @@ public class ApplyTestVideoActivity  extends BaseBarActivity implements ApplyTes
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_video:           //上传视频
+            case R.id.iv_video:           //上传视频
                 // The dialog opened here is closed either by the upload callbacks or, when picking
                 // is cancelled, by the non-OK branch of onActivityResult.
                 loadDialog.show();
                 PhotoUtils.doVideo(this);
                 break;
-            case R.id_2.tv_save:            //保存提交
+            case R.id.tv_save:            //保存提交
                 // mFileKey is set only in the upload success callback, so saving stays blocked
                 // until an upload has finished.
                 if (mFileKey == null) {

@@ -95,18 +95,18 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
     protected void loadData(Bundle extras) {
         mInformaticaBean = (InformaticaBean) getIntent().getSerializableExtra("information");
         mIsTeacher = getIntent().getIntExtra("isTeacher", 0);
-        bindText(R.id_2.tv_student, mIsTeacher == 2 ? "学生证" : "毕业证");
-        bindText(R.id_2.tv_no_student, mIsTeacher == 2 ? "上传学生证" : "上传毕业证");
-        bindText(com.yu.common.R.id_2.action_title, "认证信息");
-        mIvTeacher = (DelayClickImageView) bindView(R.id_2.iv_teacher, this);
-        mIv_idCard_1 = (DelayClickImageView) bindView(R.id_2.iv_idCard_1, this);
-        mIv_idCard_2 = (DelayClickImageView) bindView(R.id_2.iv_idCard_2, this);
-        mIvStudent = (DelayClickImageView) bindView(R.id_2.iv_student, this);
-        mTv_next = (DelayClickTextView) bindView(R.id_2.tv_next, this);
-        tvId = (TextView) bindView(R.id_2.tv_id);
-        rl_select_id = (RelativeLayout) bindView(R.id_2.rl_select_id, this);
-        archview = bindView(R.id_2.archview);
-        mRvOther = (NoSlidingGridView) bindView(R.id_2.rv_other);
+        bindText(R.id.tv_student, mIsTeacher == 2 ? "学生证" : "毕业证");
+        bindText(R.id.tv_no_student, mIsTeacher == 2 ? "上传学生证" : "上传毕业证");
+        bindText(com.yu.common.R.id.action_title, "认证信息");
+        mIvTeacher = (DelayClickImageView) bindView(R.id.iv_teacher, this);
+        mIv_idCard_1 = (DelayClickImageView) bindView(R.id.iv_idCard_1, this);
+        mIv_idCard_2 = (DelayClickImageView) bindView(R.id.iv_idCard_2, this);
+        mIvStudent = (DelayClickImageView) bindView(R.id.iv_student, this);
+        mTv_next = (DelayClickTextView) bindView(R.id.tv_next, this);
+        tvId = (TextView) bindView(R.id.tv_id);
+        rl_select_id = (RelativeLayout) bindView(R.id.rl_select_id, this);
+        archview = bindView(R.id.archview);
+        mRvOther = (NoSlidingGridView) bindView(R.id.rv_other);
         // otherCard is a JSON array of strings. Each entry goes into both lists, so loaded
         // pictures start at matching indices. An empty string leaves both lists empty.
         if (!mInformaticaBean.getOtherCard().isEmpty()) {
@@ -154,19 +154,19 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_idCard_1:
+            case R.id.iv_idCard_1:
                 changeAvatar(this, 1, 1);
                 break;
-            case R.id_2.iv_idCard_2:
+            case R.id.iv_idCard_2:
                 changeAvatar(this, 2, 1);
                 break;
-            case R.id_2.iv_student:
+            case R.id.iv_student:
                 changeAvatar(this, 3, 1);
                 break;
-            case R.id_2.iv_teacher:
+            case R.id.iv_teacher:
                 changeAvatar(this, 4, 1);
                 break;
-            case R.id_2.tv_next:
+            case R.id.tv_next:
                 if (TextUtils.isEmpty(this.mInformaticaBean.getIdcardFront())) {
                     ToastUtils.show(this, "身份证正面不能为空");
                     return;
@@ -200,7 +200,7 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
                 // The presenter receives the role separately; the bean does not carry it.
                 presenter.updateId(this.mInformaticaBean, mIsTeacher);
                 break;
-            case R.id_2.rl_select_id:
+            case R.id.rl_select_id:
                 mIdPopup.showAsDropDown(archview);
                 break;
             default:
@@ -217,7 +217,7 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
         // onActivityResult switches on.
         View.OnClickListener clickListener = view -> {
             switch (view.getId()) {
-                case R.id_2.tv_top://选择图库
+                case R.id.tv_top://选择图库
                     if (mDialog.isShowing()) mDialog.dismiss();
                     PermissionManager.getInstance(activity).checkMorePermission(new MorePermissionsCallBack() {
                         @Override
@@ -242,7 +242,7 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     break;
-                case R.id_2.tv_bottom://相机拍照
+                case R.id.tv_bottom://相机拍照
                     if (mDialog.isShowing()) mDialog.dismiss();
                     PermissionManager.getInstance(activity).checkMorePermission(new MorePermissionsCallBack() {
 
@@ -266,7 +266,7 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
                     break;
-                case R.id_2.iv_cancel:
+                case R.id.iv_cancel:
                     if (mDialog.isShowing()) mDialog.dismiss();
                     break;
             }
@@ -278,9 +278,9 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
                 .gravity(Gravity.BOTTOM)
                 .cancelTouchout(true)
                 .style(R.style.Dialog)
-                .addViewOnclick(R.id_2.tv_top, clickListener)
-                .addViewOnclick(R.id_2.tv_bottom, clickListener)
-                .addViewOnclick(R.id_2.iv_cancel, clickListener)
+                .addViewOnclick(R.id.tv_top, clickListener)
+                .addViewOnclick(R.id.tv_bottom, clickListener)
+                .addViewOnclick(R.id.iv_cancel, clickListener)
                 .build();
         mDialog.show();
     }
@@ -533,8 +533,8 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
             if (view == null) {
                 view = View.inflate(AuthenInformationActivity.this, R.layout.item_other_card, null);
                 holder = new AuthenInformationActivity.ViewHolder();
-                holder.ivDemo = view.findViewById(R.id_2.iv_picture_item);
-                holder.ivDel = view.findViewById(R.id_2.iv_del);
+                holder.ivDemo = view.findViewById(R.id.iv_picture_item);
+                holder.ivDel = view.findViewById(R.id.iv_del);
                 view.setTag(holder);
             } else {
                 holder = (AuthenInformationActivity.ViewHolder) view.getTag();

@@ -27,9 +27,9 @@ public class MineRvAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, InfoBean item) {
-        ImageView iv = (ImageView) holder.getView(R.id_2.iv);
-        TextView tv = (TextView) holder.getView(R.id_2.tv);
-        LinearLayout ll_root = (LinearLayout) holder.getView(R.id_2.ll_root);
+        ImageView iv = (ImageView) holder.getView(R.id.iv);
+        TextView tv = (TextView) holder.getView(R.id.tv);
+        LinearLayout ll_root = (LinearLayout) holder.getView(R.id.ll_root);
         final int pos = holder.getLayoutPosition();
         tv.setText(item.title);
         ll_root.setOnClickListener(v -> {
