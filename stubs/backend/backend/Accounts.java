@@ -81,6 +81,8 @@ public class Accounts {
             m.put("totalBalance", wallet.balance());
             m.put("imId", "teacher_" + id);
             m.put("userSig", "sig_" + id);
+            // 10: no certification applied for yet, the identity is still to be chosen.
+            m.put("auditStatus", application == null ? 10 : application.get("auditStatus"));
             return m;
         }
     }
@@ -102,6 +104,82 @@ public class Accounts {
         backend.route("POST", "/v1/teacherlogin/updatePassword", this::updatePassword);
         backend.route("POST", "/v1/teacherlogin/password", this::loginByPassword);
         backend.route("GET", "/v1/teacherlogin/getInfo", req -> current(req).info());
+        backend.route("POST", "/v1/teacherlogin/phone", this::loginByCode);
+        backend.route("POST", "/v1/teacherlogin/thirdLogin", this::loginByWechat);
+        backend.route("POST", "/v1/teacherlogin/bindPhone", this::bindPhone);
+        // The WeChat OAuth server's part: a code that the WeChat app handed out becomes its openid.
+        backend.raw("GET", "/sns/oauth2/access_token", (req, ex) -> {
+            String openid = req.get("code") == null ? null : wechatCodes.remove(req.get("code"));
+            String body = openid == null ? "{\"errcode\":40029,\"errmsg\":\"invalid code\"}"
+                    : "{\"access_token\":\"" + UUID.randomUUID() + "\",\"expires_in\":7200,\"openid\":\"" + openid + "\",\"scope\":\"snsapi_userinfo\"}";
+            Backend.send(ex, 200, "application/json", body.getBytes("UTF-8"));
+        });
+    }
+
+    final Map<String, String> wechatCodes = new ConcurrentHashMap<>();
+    final Map<String, Teacher> byOpenId = new ConcurrentHashMap<>();
+
+    /** The code that the WeChat app hands back when its user with this openid authorizes the login. */
+    public String wechatCode(String openid) {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        wechatCodes.put(code, openid);
+        return code;
+    }
+
+    private synchronized Object loginByCode(Backend.Request req) {
+        String phone = phone(req);
+        checkCode(phone, req.get("phoneCode"));
+        Teacher t = byPhone.get(phone);
+        if (t == null) {
+            t = newTeacher(phone);
+        }
+        return login(t);
+    }
+
+    private Teacher newTeacher(String phone) {
+        Teacher t = new Teacher();
+        t.id = ++nextId;
+        t.phone = phone;
+        t.teacherName = "老师" + t.id;
+        if (phone != null) {
+            byPhone.put(phone, t);
+        }
+        return t;
+    }
+
+    private synchronized Object loginByWechat(Backend.Request req) {
+        String openId = req.require("openId");
+        Teacher t = byOpenId.get(openId);
+        if (t == null) {
+            t = newTeacher(null);
+            byOpenId.put(openId, t);
+        }
+        return withTeacherInfo(t, login(t));
+    }
+
+    /** Binds the phone to the WeChat account signed in; a phone that has an account takes the WeChat login over. */
+    private synchronized Object bindPhone(Backend.Request req) {
+        Teacher t = current(req);
+        String phone = phone(req);
+        checkCode(phone, req.get("phoneCode"));
+        Teacher owner = byPhone.get(phone);
+        if (owner != null && owner != t) {
+            byOpenId.replaceAll((openId, teacher) -> teacher == t ? owner : teacher);
+            byToken.remove(req.token);
+            return withTeacherInfo(owner, login(owner));
+        }
+        t.phone = phone;
+        byPhone.put(phone, t);
+        return withTeacherInfo(t, login(t));
+    }
+
+    private static Map<String, Object> withTeacherInfo(Teacher t, Map<String, Object> data) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", t.id);
+        info.put("teacherName", t.teacherName);
+        info.put("phone", t.phone);
+        data.put("teacherInfo", info);
+        return data;
     }
 
     /** A registered teacher with that phone and password, signed in: its token. */

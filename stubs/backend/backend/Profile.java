@@ -56,7 +56,37 @@ public class Profile {
         backend.route("POST", "/V1/api/task/selectTaskDetail", this::taskHistory);
         backend.route("GET", "/v1/teacher/getTeacherInfo", this::card);
         backend.route("GET", "/v1/solvequestion/getMySolveQuestionCommentList", req -> Money.page(req, backend.accounts.current(req).reviews));
+        backend.raw("GET", "/h5/*", this::page);
         backend.route("GET", "/v1/solvequestion/getSolveQuestionCommentList", req -> Money.page(req, backend.accounts.current(req).reviews));
+    }
+
+    /** The platform's documents that the app shows in its web view, by their page under h5/. */
+    private static final Map<String, String> PAGES = new java.util.HashMap<>();
+    static {
+        PAGES.put("protocol/server.html", "用户协议");
+        PAGES.put("protocol/privacy.html", "隐私政策");
+        PAGES.put("protocol/teacher/platform_instructor_agreement.html", "平台讲师协议");
+        PAGES.put("protocol/teacher/platform_introduction.html", "平台介绍");
+        PAGES.put("protocol/teacher/platform_rule.html", "平台规则");
+        PAGES.put("protocol/teacher/award.html", "奖励机制");
+        PAGES.put("protocol/teacher/punishment.html", "处罚机制");
+        PAGES.put("protocol/teacher/student_assess_flow.html", "学生评价流程");
+        PAGES.put("protocol/teacher/teacherWithdraw.html", "提现说明");
+        PAGES.put("protocol/teacher/withdraw.html", "提现规则");
+        PAGES.put("protocol/teacher/training_group.html", "培训群");
+        PAGES.put("protocol/teacher/upgrade_mechanism.html", "升级机制");
+        PAGES.put("protocol/teacher/upgrade_rule.html", "升级规则");
+    }
+
+    private void page(Backend.Request req, com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
+        String title = PAGES.get(req.path.substring(req.path.indexOf("/h5/") + 4));
+        if (title == null) {
+            Backend.send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1></body></html>";
+        Backend.send(ex, 200, "text/html; charset=utf-8", html.getBytes("UTF-8"));
     }
 
     private Object feedback(Backend.Request req) {

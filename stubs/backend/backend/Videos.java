@@ -88,7 +88,10 @@ public class Videos {
         backend.route("POST", "/v1/shortvideo/collect", req -> toggle(req, "collectType", false));
         backend.route("POST", "/v1/shortvideo/teacherComment", this::comment);
         backend.route("DELETE", "/v1/shortvideo/delete/*", this::delete);
-        backend.route("GET", "/v1/banner/getBannerList", req -> new ArrayList<>());
+        // The platform's one banner for each place (adType): it opens the platform introduction.
+        backend.route("GET", "/v1/banner/getBannerList", req -> java.util.Collections.singletonList(Money.entry(
+                "imgUrl", "http://127.0.0.1:" + req.port + "/files/banner/" + req.get("adType") + ".png", "redirectType", "5",
+                "redirectUrl", "http://127.0.0.1:" + req.port + "/h5/protocol/teacher/platform_introduction.html", "description", "平台介绍")));
     }
 
     /** A video that the teacher submitted (as submitShortVideo stores it). */
