@@ -92,7 +92,8 @@ public class Accounts {
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, Teacher> byPhone = new ConcurrentHashMap<>();
     final Map<String, Teacher> byToken = new ConcurrentHashMap<>();
-    private int nextId = 1000;
+    /** Account ids go on across backends in one run, so each teacher has a queue of its own on the broker. */
+    private static int nextId = 1000;
 
     Accounts(Backend backend) {
         this.backend = backend;
@@ -270,6 +271,7 @@ public class Accounts {
     Map<String, Object> login(Teacher t) {
         String token = UUID.randomUUID().toString();
         byToken.put(token, t);
+        backend.pusher.declare(t);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", token);
         data.put("passwordIsNull", t.password == null);

@@ -99,6 +99,7 @@ public class Backend {
     public final Videos videos = new Videos(this);
     public final Teaching teaching = new Teaching(this);
     private final List<java.util.function.BiConsumer<String, Object>> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final OrderPusher pusher = new OrderPusher(this);
 
     /** Tells the listeners (the order pusher) about an event of the teaching state. */
     void fire(String event, Object subject) {
@@ -156,6 +157,7 @@ public class Backend {
         if (server != null) {
             server.stop(0);
             server = null;
+            pusher.close();
         }
     }
 

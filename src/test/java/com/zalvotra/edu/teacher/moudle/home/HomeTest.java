@@ -1,0 +1,141 @@
+package com.zalvotra.edu.teacher.moudle.home;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.zalvotra.edu.teacher.AppTestBase;
+import com.zalvotra.edu.teacher.R;
+import com.zalvotra.edu.teacher.moudle.home.activity.AuthenticationInformationActivity;
+import com.zalvotra.edu.teacher.moudle.im.WhiteBoardActivity;
+import com.zalvotra.edu.teacher.moudle.login.LoginActivity;
+import com.zalvotra.edu.teacher.utils.LocalDataUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Accounts;
+import backend.Teaching;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AppTestBase {
+
+    /** Signs a teacher in as the login screen leaves it: token, id and certification state stored. */
+    private Accounts.Teacher teacher(boolean certified) {
+        Accounts.Teacher t = signIn();
+        LocalDataUtils.saveID(String.valueOf(t.id));
+        LocalDataUtils.savePhone(t.phone);
+        LocalDataUtils.saveIdent(certified);
+        LocalDataUtils.saveAuditStatus(10);
+        return t;
+    }
+
+    /** The last dialog shown that is still up and holds the view. */
+    private static Dialog dialogWith(int viewId) {
+        Dialog[] found = new Dialog[1];
+        waitFor("a dialog with its view", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void certifiedTeacherSwitchesTabs() {
+        Accounts.Teacher t = teacher(true);
+        HomePageActivity home = start(HomePageActivity.class);
+        ViewPager pager = home.findViewById(R.id.vp);
+        click(home.getWindow().getDecorView(), R.id.llTab03);
+        assertEquals(3, pager.getCurrentItem());
+        click(home.getWindow().getDecorView(), R.id.llTab01);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor("the profile", () -> t.teacherName.equals(LocalDataUtils.getTeacherName()));
+    }
+
+    /** The identity gate: an uncertified teacher picks an identity and goes to certification. */
+    @Test
+    public void uncertifiedTeacherIsSentToCertification() {
+        teacher(false);
+        HomePageActivity home = start(HomePageActivity.class);
+        click(dialogWith(R.id.tv_ident).getWindow().getDecorView(), R.id.tv_ident);
+        click(dialogWith(R.id.ll_teacher).getWindow().getDecorView(), R.id.ll_teacher);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(AuthenticationInformationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("isTeacher", 0));
+    }
+
+    @Test
+    public void logOutFromTheHomeDialog() {
+        Accounts.Teacher t = teacher(false);
+        t.online = true;
+        HomePageActivity home = start(HomePageActivity.class);
+        click(dialogWith(R.id.tv_sure).getWindow().getDecorView(), R.id.tv_sure);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertTrue(LocalDataUtils.getToken() == null || LocalDataUtils.getToken().isEmpty());
+        waitFor("off duty", () -> !t.online);
+    }
+
+    /** The broker's view of the teacher's queue: how many consumers listen on it. */
+    private static long consumers(Accounts.Teacher t) {
+        ConnectionFactory f = new ConnectionFactory();
+        try (Connection c = f.newConnection(); Channel ch = c.createChannel()) {
+            return ch.consumerCount("app_teacher_queue_" + t.id);
+        } catch (Exception e) {
+            throw new AssertionError("the RabbitMQ broker of this machine", e);
+        }
+    }
+
+    /** An instant question pushed over RabbitMQ: rejected, then a second one accepted into the classroom. */
+    @Test
+    public void orderPushIsRejectedOrAccepted() {
+        Accounts.Teacher t = teacher(true);
+        t.online = true;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        HomePageActivity home = start(HomePageActivity.class);
+        waitFor("the app on its queue", () -> consumers(t) == 1);
+        Teaching.Student s = backend.teaching.student("小明", "男", 7);
+
+        Teaching.Question first = backend.teaching.ask(s, 2, "第二题不会", "http://127.0.0.1:" + PORT + "/files/q1.png");
+        Dialog help = dialogWith(R.id.tv_rejuce);
+        assertEquals("数学", ((TextView) help.findViewById(R.id.tv_subject)).getText().toString());
+        assertEquals("第二题不会", ((TextView) help.findViewById(R.id.tvContent)).getText().toString());
+        click(help.getWindow().getDecorView(), R.id.tv_rejuce);
+        assertFalse(help.isShowing());
+        waitFor("the rejection", () -> first.declinedBy.contains(t.id));
+        assertNull(first.teacher);
+
+        Teaching.Question second = backend.teaching.ask(s, 3, "", "http://127.0.0.1:" + PORT + "/files/q2.png");
+        waitFor("the second order", () -> ShadowDialog.getLatestDialog() != help && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ll_help);
+        click(dialogWith(R.id.tv_cancle).getWindow().getDecorView(), R.id.tv_sure);
+        waitFor("the classroom", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent room = shadowOf(home).getNextStartedActivity();
+        assertEquals(WhiteBoardActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(second.id, room.getIntExtra("id", 0));
+        assertSame(t, second.teacher);
+        assertTrue(LocalDataUtils.getHidden());
+    }
+}
