@@ -57,7 +57,52 @@ public class Profile {
         backend.route("GET", "/v1/teacher/getTeacherInfo", this::card);
         backend.route("GET", "/v1/solvequestion/getMySolveQuestionCommentList", req -> Money.page(req, backend.accounts.current(req).reviews));
         backend.raw("GET", "/h5/*", this::page);
+        backend.route("POST", "/v1/teacherlogin/newApplyIdentification", this::applyForCertification);
+        backend.route("POST", "/v1/teacherlogin/applyIdentification", this::updateApplication);
+        // The exam question of a test video: an image for the phase (gradeId) and subject.
+        backend.route("GET", "/v1/teacherlogin/getAssessQuestion", req -> "http://127.0.0.1:" + req.port + "/files/assess/"
+                + req.require("gradeId") + "_" + req.require("subjectId") + ".png");
         backend.route("GET", "/v1/solvequestion/getSolveQuestionCommentList", req -> Money.page(req, backend.accounts.current(req).reviews));
+    }
+
+    /** The fields of a certification application (GetApplyInfoBean.data) that are numbers. */
+    private static final java.util.Set<String> NUMBERS = new java.util.HashSet<>(java.util.Arrays.asList("type", "schoolLevel",
+            "solveSubject01Id", "solveSubject02Id", "teachSubjectId", "teachMinorSubjectId", "solveQuestionPhase", "teachPhase", "auditStatus"));
+
+    /** Puts the request's fields into the application; "null" is what the app sends for a field left unset. */
+    private static void fill(Map<String, Object> application, Backend.Request req) {
+        for (Map.Entry<String, String> e : req.params.entrySet()) {
+            if (e.getValue() != null && !e.getValue().isEmpty() && !e.getValue().equals("null")) {
+                application.put(e.getKey(), NUMBERS.contains(e.getKey()) ? (Object) Integer.valueOf(e.getValue()) : e.getValue());
+            }
+        }
+    }
+
+    /** Step 2 of the certification: the identity, school and card photos; a new application starts over. */
+    private Object applyForCertification(Backend.Request req) {
+        Accounts.Teacher t = backend.accounts.current(req);
+        for (String name : new String[]{"teacherName", "type", "gender", "pic", "birthday", "schoolLevel", "schoolName", "idcardFront", "idcardReverse"}) {
+            if ("null".equals(req.require(name))) {
+                throw new Backend.Refusal("缺少参数" + name);
+            }
+        }
+        Map<String, Object> application = new LinkedHashMap<>();
+        application.put("id", t.id);
+        application.put("teacherId", t.id);
+        application.put("createTime", Money.now());
+        fill(application, req);
+        t.application = application;
+        return new LinkedHashMap<>();
+    }
+
+    /** The later steps: the standard videos watched (auditStatus 5), then the test videos sent for review. */
+    private Object updateApplication(Backend.Request req) {
+        Accounts.Teacher t = backend.accounts.current(req);
+        if (t.application == null) {
+            throw new Backend.Refusal("请先填写认证资料");
+        }
+        fill(t.application, req);
+        return new LinkedHashMap<>();
     }
 
     /** The platform's documents that the app shows in its web view, by their page under h5/. */
