@@ -60,6 +60,8 @@ public class Accounts {
         public boolean online;
         /** Days signed in ("yyyy-MM-dd"). */
         public final java.util.List<String> signDays = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** Message-centre notices (ServiceBean rows), newest first. */
+        public final java.util.List<Map<String, Object>> notices = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** To-do messages (TodoBean rows), newest first. */
         public final java.util.List<Map<String, Object>> todos = new java.util.concurrent.CopyOnWriteArrayList<>();
 

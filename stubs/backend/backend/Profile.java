@@ -57,6 +57,7 @@ public class Profile {
         backend.route("GET", "/v1/teacher/getTeacherInfo", this::card);
         backend.route("GET", "/v1/solvequestion/getMySolveQuestionCommentList", req -> Money.page(req, backend.accounts.current(req).reviews));
         backend.raw("GET", "/h5/*", this::page);
+        backend.raw("GET", "/html/*", this::page);
         backend.route("POST", "/v1/teacherlogin/newApplyIdentification", this::applyForCertification);
         backend.route("POST", "/v1/teacherlogin/applyIdentification", this::updateApplication);
         // The exam question of a test video: an image for the phase (gradeId) and subject.
@@ -124,7 +125,7 @@ public class Profile {
     }
 
     private void page(Backend.Request req, com.sun.net.httpserver.HttpExchange ex) throws java.io.IOException {
-        String title = PAGES.get(req.path.substring(req.path.indexOf("/h5/") + 4));
+        String title = PAGES.get(req.path.substring(req.path.indexOf('/', 1) + 1));
         if (title == null) {
             Backend.send(ex, 404, "text/plain", new byte[0]);
             return;

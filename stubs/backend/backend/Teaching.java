@@ -153,11 +153,18 @@ public class Teaching {
         q.comment = comment;
         q.label = label;
         q.commentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+        if (q.teacher != null) {
+            // 17: a complaint notice, which opens the complaint screen of its question.
+            q.teacher.notices.add(0, entry("id", id(), "title", "投诉通知", "text", "学生" + q.student.name + "投诉了您的答疑：" + comment,
+                    "questionId", q.id, "teacherId", q.teacher.id, "userId", q.student.id, "status", 0, "type", 17, "createTime", Money.now()));
+            backend.pusher.push(q.teacher, "comment_notice_teacher", q);
+        }
     }
 
     void register() {
         backend.route("POST", "/v1/teacher/online", req -> duty(req, true));
         backend.route("POST", "/v1/teacher/offline", req -> duty(req, false));
+        backend.route("GET", "/v1/newsCenter/getNewsCenterList", req -> Money.page(req, backend.accounts.current(req).notices));
         backend.route("POST", "/v1/login/online", req -> {
             backend.accounts.current(req);
             int n = 0;

@@ -27,7 +27,10 @@ import com.zalvotra.edu.teacher.moudle.Mine.bean.FuDouLevel;
 import com.zalvotra.edu.teacher.moudle.Mine.feedback.PlatformFeedbackActivity;
 import com.zalvotra.edu.teacher.moudle.Mine.presenter.MyFragmentPresenter;
 import com.zalvotra.edu.teacher.moudle.Mine.presenter.myViewer;
+import com.zalvotra.edu.teacher.moudle.Mine.record.DayiListActivity;
+import com.zalvotra.edu.teacher.moudle.Mine.record.InviteListActivity;
 import com.zalvotra.edu.teacher.moudle.Mine.record.ShareRecordActivity;
+import com.zalvotra.edu.teacher.moudle.Mine.record.VideoListActivity;
 import com.zalvotra.edu.teacher.moudle.Mine.setting.MineSettingActivity;
 import com.zalvotra.edu.teacher.moudle.Mine.setting.ServiceActivity;
 import com.zalvotra.edu.teacher.moudle.home.HomePageActivity;
@@ -221,6 +224,15 @@ public class MyFragment extends BaseFragment implements myViewer, View.OnClickLi
                 break;
             case R.id.iv_todo:
                 getLaunchHelper().startActivity(MyToDoActivity.class);
+                break;
+            case R.id.rlDayi:
+                getLaunchHelper().startActivity(DayiListActivity.class);
+                break;
+            case R.id.rlVideo:
+                getLaunchHelper().startActivity(VideoListActivity.class);
+                break;
+            case R.id.rlInvite:
+                getLaunchHelper().startActivity(InviteListActivity.class);
                 break;
             case R.id.tv_order_status:
                 getLaunchHelper().startActivity(OrderStatusActivity.class);

@@ -15,12 +15,12 @@ class PrivateContentActivity : BaseBarActivity() {
 
         // Each row opens one protocol page in the in-app web view, with its own heading.
         rl_private1.setOnClickListener{
-            jump("http://api.app.example/html/protocol/server.html","用户协议")
+            jump(getString(R.string.html_url) + "protocol/server.html","用户协议")
 
         }
 
         rl_private2.setOnClickListener {
-            jump("http://api.app.example/html/protocol/privacy.html","隐私政策")
+            jump(getString(R.string.html_url) + "protocol/privacy.html","隐私政策")
         }
     }
 
