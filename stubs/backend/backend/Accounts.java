@@ -106,7 +106,11 @@ public class Accounts {
         backend.route("POST", "/v1/teacherlogin/register", this::registerTeacher);
         backend.route("POST", "/v1/teacherlogin/updatePassword", this::updatePassword);
         backend.route("POST", "/v1/teacherlogin/password", this::loginByPassword);
-        backend.route("GET", "/v1/teacherlogin/getInfo", req -> current(req).info());
+        backend.route("GET", "/v1/teacherlogin/getInfo", req -> {
+            Map<String, Object> info = current(req).info();
+            info.put("lastSolveQuestionInfo", backend.teaching.last(current(req)));
+            return info;
+        });
         backend.route("POST", "/v1/teacherlogin/phone", this::loginByCode);
         backend.route("POST", "/v1/teacherlogin/thirdLogin", this::loginByWechat);
         backend.route("POST", "/v1/teacherlogin/bindPhone", this::bindPhone);

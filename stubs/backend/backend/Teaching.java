@@ -296,6 +296,16 @@ public class Teaching {
         return null;
     }
 
+    /** The teacher's latest instant question (getInfo's lastSolveQuestionInfo), null if none. */
+    Map<String, Object> last(Accounts.Teacher t) {
+        for (int i = questions.size() - 1; i >= 0; i--) {
+            if (questions.get(i).teacher == t) {
+                return info(questions.get(i));
+            }
+        }
+        return null;
+    }
+
     Map<String, Object> info(Question q) {
         Map<String, Object> m = entry("id", q.id, "userId", q.student.id, "subjectId", q.subjectId, "gradeId", q.student.gradeId,
                 "questionImageUrl", q.imageJson(), "orderStatus", q.status, "orderType", 1, "comment", q.comment,

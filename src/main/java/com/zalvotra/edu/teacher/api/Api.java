@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.zalvotra.edu.teacher.APP;
 import com.zalvotra.edu.teacher.base.BaseResp;
 import com.zalvotra.edu.teacher.base.Constant;
-import com.zalvotra.edu.teacher.http.interceptor.CustomDynamicInterceptor;
+import com.zalvotra.edu.teacher.utils.LocalDataUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,8 +21,10 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The Retrofit client of the app server (Constant.BASE_URL). Requests carry the login token
- * (CustomDynamicInterceptor); results reach the listener on the main thread.
+ * The Retrofit client of the app server (Constant.BASE_URL). Requests carry the login token of the
+ * moment they are made, so a request sent just before a logout clears it still goes as the teacher
+ * (as CustomDynamicInterceptor adds it to XHttp's requests); results reach the listener on the
+ * main thread.
  */
 public class Api {
     private static Api instance;
@@ -34,11 +36,13 @@ public class Api {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .addInterceptor(new CustomDynamicInterceptor())
                 .build();
         iApiService = new Retrofit.Builder()
                 .baseUrl(Constant.BASE_URL)
-                .client(client)
+                .callFactory(request -> {
+                    String token = LocalDataUtils.getToken();
+                    return client.newCall(token == null ? request : request.newBuilder().addHeader("token", token).build());
+                })
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .build()
                 .create(IApiService.class);

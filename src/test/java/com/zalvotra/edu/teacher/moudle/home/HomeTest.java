@@ -3,6 +3,7 @@ package com.zalvotra.edu.teacher.moudle.home;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,6 +13,7 @@ import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import com.zalvotra.edu.teacher.AppTestBase;
 import com.zalvotra.edu.teacher.R;
+import com.zalvotra.edu.teacher.moudle.comment.CommentActivity;
 import com.zalvotra.edu.teacher.moudle.home.activity.AuthenticationInformationActivity;
 import com.zalvotra.edu.teacher.moudle.im.WhiteBoardActivity;
 import com.zalvotra.edu.teacher.moudle.login.LoginActivity;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.Accounts;
 import backend.Teaching;
@@ -107,6 +111,56 @@ public class HomeTest extends AppTestBase {
         }
     }
 
+    /** Home with the app listening on the teacher's queue. */
+    private HomePageActivity listening(Accounts.Teacher t) {
+        HomePageActivity home = start(HomePageActivity.class);
+        waitFor("the app on its queue", () -> consumers(t) == 1);
+        return home;
+    }
+
+    @Test
+    public void unansweredOrderTimesOut() {
+        Accounts.Teacher t = teacher(true);
+        t.online = true;
+        listening(t);
+        Teaching.Question q = backend.teaching.ask(backend.teaching.student("小明", "男", 7), 1, "", "http://127.0.0.1/q.png");
+        Dialog help = dialogWith(R.id.tv_rejuce);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitFor("the automatic rejection", () -> q.declinedBy.contains(t.id));
+        assertFalse(help.isShowing());
+    }
+
+    /** A complaint pushed to the teacher offers the complaint screen of that question. */
+    @Test
+    public void complaintPushOpensTheComplaint() {
+        Accounts.Teacher t = teacher(true);
+        HomePageActivity home = listening(t);
+        Teaching.Question q = backend.teaching.ask(backend.teaching.student("小红", "女", 8), 2, "", "http://127.0.0.1/q.png");
+        q.teacher = t;
+        q.status = 3;
+        backend.teaching.complain(q, "讲得太快", "[2]");
+        click(dialogWith(R.id.tv_ident).getWindow().getDecorView(), R.id.tv_ident);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(q.id, next.getIntExtra("id", 0));
+    }
+
+    /** A class left unfinished is offered again on the home screen and rejoined. */
+    @Test
+    public void rejoinAnUnfinishedClass() {
+        Accounts.Teacher t = teacher(true);
+        Teaching.Question q = backend.teaching.ask(backend.teaching.student("小明", "男", 7), 2, "", "http://127.0.0.1/q.png");
+        q.teacher = t;
+        q.status = 2;
+        HomePageActivity home = start(HomePageActivity.class);
+        click(dialogWith(R.id.tvEnterRoom).getWindow().getDecorView(), R.id.tvEnterRoom);
+        waitFor("the classroom", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent room = shadowOf(home).getNextStartedActivity();
+        assertEquals(WhiteBoardActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(q.id, room.getIntExtra("id", 0));
+        assertEquals(1, room.getIntExtra("incomeRoom", 0));
+    }
+
     /** An instant question pushed over RabbitMQ: rejected, then a second one accepted into the classroom. */
     @Test
     public void orderPushIsRejectedOrAccepted() {
@@ -114,8 +168,7 @@ public class HomeTest extends AppTestBase {
         t.online = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
-        HomePageActivity home = start(HomePageActivity.class);
-        waitFor("the app on its queue", () -> consumers(t) == 1);
+        HomePageActivity home = listening(t);
         Teaching.Student s = backend.teaching.student("小明", "男", 7);
 
         Teaching.Question first = backend.teaching.ask(s, 2, "第二题不会", "http://127.0.0.1:" + PORT + "/files/q1.png");
