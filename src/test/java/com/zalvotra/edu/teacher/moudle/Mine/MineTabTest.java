@@ -78,6 +78,22 @@ public class MineTabTest extends AppTestBase {
         assertEquals(MineSettingActivity.class, opened(home, root, R.id.iv_setting));
     }
 
+    /** The Mine tab shows the teacher's name, counters, balance, level and growth progress. */
+    @Test
+    public void mineTabShowsTheProfileSummary() {
+        Accounts.Teacher t = certified();
+        t.wallet.earn(1, "答疑收入", 128.5);
+        t.earnBeans("每日签到", 5);
+        t.invited("李老师", true);
+        HomePageActivity home = start(HomePageActivity.class);
+        click(home.getWindow().getDecorView(), R.id.llTab03);
+        waitFor("the summary", () -> "128.50".equals(text(home, R.id.tv_money_rest)));
+        assertEquals(t.teacherName, text(home, R.id.textview_head_104));
+        assertEquals("5", text(home, R.id.tv_fudou));
+        assertEquals("1", text(home, R.id.tv_invite_count));
+        assertEquals(t.levelName, text(home, R.id.iv_type_teacher));
+    }
+
     @Test
     public void logOutFromSettings() {
         Accounts.Teacher t = certified();

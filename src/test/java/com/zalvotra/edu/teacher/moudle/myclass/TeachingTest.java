@@ -143,8 +143,20 @@ public class TeachingTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         ActivityOrderDayi e = start(ActivityOrderDayi.class, order(ActivityOrderDayi.class, soon.id, 1));
         click(e.getWindow().getDecorView(), R.id.tv_enter_live_room);
-        follow(e, WhiteBoardActivity2.class);
+        WhiteBoardActivity2 room = follow(e, WhiteBoardActivity2.class);
         waitFor("the class started", () -> soon.status == 12);
+        // Leaving within three minutes of the class time is refused.
+        click(room.getWindow().getDecorView(), R.id.iv_end);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_finish);
+        waitForToast("时间少于三分钟");
+        assertFalse(room.isFinishing());
+
+        Intent late = new Intent(RuntimeEnvironment.getApplication(), WhiteBoardActivity2.class).putExtra("id", soon.id)
+                .putExtra("teacherId", teacher.id).putExtra("officeHour", at(-5 * 60_000)).putExtra("text", "几何答疑").putExtra("img", soon.questionImageUrl);
+        WhiteBoardActivity2 ending = start(WhiteBoardActivity2.class, late);
+        click(ending.getWindow().getDecorView(), R.id.iv_end);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_finish);
+        waitFor("the class ended", ending::isFinishing);
     }
 
     @Test
