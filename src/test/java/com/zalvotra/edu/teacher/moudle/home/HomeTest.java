@@ -40,6 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
 
+    /** The device's player takes the order sound (assets/order.m4a) as one second of audio. */
+    @org.junit.Before
+    public void mediaPlayer() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
     /** Signs a teacher in as the login screen leaves it: token, id and certification state stored. */
     private Accounts.Teacher teacher(boolean certified) {
         Accounts.Teacher t = signIn();
