@@ -107,8 +107,9 @@ public class Accounts {
         backend.route("POST", "/v1/teacherlogin/updatePassword", this::updatePassword);
         backend.route("POST", "/v1/teacherlogin/password", this::loginByPassword);
         backend.route("GET", "/v1/teacherlogin/getInfo", req -> {
-            Map<String, Object> info = current(req).info();
-            info.put("lastSolveQuestionInfo", backend.teaching.last(current(req)));
+            Teacher t = current(req);
+            Map<String, Object> info = t.info();
+            info.put("lastSolveQuestionInfo", backend.teaching.last(t));
             return info;
         });
         backend.route("POST", "/v1/teacherlogin/phone", this::loginByCode);
@@ -117,9 +118,9 @@ public class Accounts {
         // The WeChat OAuth server's part: a code that the WeChat app handed out becomes its openid.
         backend.raw("GET", "/sns/oauth2/access_token", (req, ex) -> {
             String openid = req.get("code") == null ? null : wechatCodes.remove(req.get("code"));
-            String body = openid == null ? "{\"errcode\":40029,\"errmsg\":\"invalid code\"}"
-                    : "{\"access_token\":\"" + UUID.randomUUID() + "\",\"expires_in\":7200,\"openid\":\"" + openid + "\",\"scope\":\"snsapi_userinfo\"}";
-            Backend.send(ex, 200, "application/json", body.getBytes("UTF-8"));
+            Map<String, Object> body = openid == null ? Money.entry("errcode", 40029, "errmsg", "invalid code")
+                    : Money.entry("access_token", UUID.randomUUID().toString(), "expires_in", 7200, "openid", openid, "scope", "snsapi_userinfo");
+            Backend.send(ex, 200, "application/json", new com.google.gson.Gson().toJson(body).getBytes("UTF-8"));
         });
     }
 
@@ -192,12 +193,8 @@ public class Accounts {
     /** A registered teacher with that phone and password, signed in: its token. */
     public String signUp(String phone, String password) {
         synchronized (this) {
-            Teacher t = new Teacher();
-            t.id = ++nextId;
-            t.phone = phone;
+            Teacher t = newTeacher(phone);
             t.password = password;
-            t.teacherName = "老师" + t.id;
-            byPhone.put(phone, t);
             return (String) login(t).get("token");
         }
     }
@@ -244,12 +241,7 @@ public class Accounts {
             throw new Backend.Refusal("该手机号已注册");
         }
         checkCode(phone, req.get("phoneCode"));
-        Teacher t = new Teacher();
-        t.id = ++nextId;
-        t.phone = phone;
-        t.password = password;
-        t.teacherName = "老师" + t.id;
-        byPhone.put(phone, t);
+        newTeacher(phone).password = password;
         return null;
     }
 

@@ -42,8 +42,9 @@ public class OrderPusher {
     /** The teacher's queue, made when the teacher signs in so that the app can bind it. */
     synchronized void declare(Accounts.Teacher t) {
         try {
-            channel().queueDeclare(queue(t), true, false, false, null);
-            channel().queuePurge(queue(t));
+            Channel ch = channel();
+            ch.queueDeclare(queue(t), true, false, false, null);
+            ch.queuePurge(queue(t));
         } catch (Exception e) {
             System.err.println("backend: no broker for " + queue(t) + ": " + e);
         }

@@ -69,6 +69,34 @@ public abstract class AppTestBase {
         return backend.accounts.byToken(token);
     }
 
+    /** Signs a teacher in as the login screen leaves it: token, id, phone and certification state stored. */
+    protected backend.Accounts.Teacher signIn(boolean certified) {
+        backend.Accounts.Teacher t = signIn();
+        LocalDataUtils.saveID(String.valueOf(t.id));
+        LocalDataUtils.savePhone(t.phone);
+        LocalDataUtils.saveIdent(certified);
+        LocalDataUtils.saveAuditStatus(10);
+        return t;
+    }
+
+    /** A file as the picture selector hands it back: a small image or video on this machine. */
+    public static Intent picked(String name, String mime) throws Exception {
+        boolean video = mime.startsWith("video");
+        java.io.File f = java.io.File.createTempFile(name, video ? ".mp4" : ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            out.write(video ? new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'}
+                    : new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3, 4});
+        }
+        com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
+        m.setPath(f.getAbsolutePath());
+        m.setRealPath(f.getAbsolutePath());
+        m.setCompressPath(f.getAbsolutePath());
+        m.setMimeType(mime);
+        List<com.luck.picture.lib.entity.LocalMedia> list = new ArrayList<>();
+        list.add(m);
+        return com.luck.picture.lib.PictureSelector.putIntentResult(list);
+    }
+
     /** Starts the activity as the app would with this intent, and lets its first requests end. */
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         if (intent == null) {

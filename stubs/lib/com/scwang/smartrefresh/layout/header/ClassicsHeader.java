@@ -43,6 +43,6 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public void onStateChanged(boolean working, boolean noMoreData) {
-        title.setText(working ? "正在刷新..." : noMoreData ? "下拉刷新" : "下拉刷新");
+        title.setText(working ? "正在刷新..." : "下拉刷新");
     }
 }

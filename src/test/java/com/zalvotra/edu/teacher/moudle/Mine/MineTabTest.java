@@ -41,14 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends AppTestBase {
 
-    private Accounts.Teacher certified() {
-        Accounts.Teacher t = signIn();
-        LocalDataUtils.saveID(String.valueOf(t.id));
-        LocalDataUtils.savePhone(t.phone);
-        LocalDataUtils.saveIdent(true);
-        return t;
-    }
-
     private static Class<?> opened(Activity from, View root, int row) {
         click(root, row);
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -62,7 +54,7 @@ public class MineTabTest extends AppTestBase {
     /** Every row of the Mine tab opens its screen. */
     @Test
     public void mineRowsOpenTheirScreens() {
-        certified();
+        signIn(true);
         HomePageActivity home = start(HomePageActivity.class);
         View root = home.getWindow().getDecorView();
         click(root, R.id.llTab03);
@@ -81,7 +73,7 @@ public class MineTabTest extends AppTestBase {
     /** The Mine tab shows the teacher's name, counters, balance, level and growth progress. */
     @Test
     public void mineTabShowsTheProfileSummary() {
-        Accounts.Teacher t = certified();
+        Accounts.Teacher t = signIn(true);
         t.wallet.earn(1, "答疑收入", 128.5);
         t.earnBeans("每日签到", 5);
         t.invited("李老师", true);
@@ -96,7 +88,7 @@ public class MineTabTest extends AppTestBase {
 
     @Test
     public void logOutFromSettings() {
-        Accounts.Teacher t = certified();
+        Accounts.Teacher t = signIn(true);
         t.online = true;
         MineSettingActivity a = start(MineSettingActivity.class);
         click(a.getWindow().getDecorView(), R.id.tv_exit);
@@ -107,7 +99,7 @@ public class MineTabTest extends AppTestBase {
 
     @Test
     public void settingsClearTheCacheAndOpenNoticeAndPrivacyPages() throws Exception {
-        certified();
+        signIn(true);
         MineSettingActivity a = start(MineSettingActivity.class);
         try (FileOutputStream out = new FileOutputStream(new File(a.getCacheDir(), "cached.bin"))) {
             out.write(new byte[4096]);
@@ -139,7 +131,7 @@ public class MineTabTest extends AppTestBase {
     /** A complaint notice in the message centre opens the complaint screen of its question. */
     @Test
     public void messageCentreComplaintOpensTheComplaint() {
-        Accounts.Teacher t = certified();
+        Accounts.Teacher t = signIn(true);
         Teaching.Student s = backend.teaching.student("小红", "女", 8);
         Teaching.Question q = backend.teaching.ask(s, 2, "", "http://127.0.0.1/q.png");
         q.teacher = t;
@@ -158,7 +150,7 @@ public class MineTabTest extends AppTestBase {
     /** The growth-bean tasks: the first one opens the daily sign-in. */
     @Test
     public void growthBeanTasksOpenTheSignIn() {
-        certified();
+        signIn(true);
         start(HomePageActivity.class);
         waitFor("the levels", () -> !HomePageActivity.mFudouLevelList.isEmpty());
         FudouActivity a = start(FudouActivity.class);
@@ -173,7 +165,7 @@ public class MineTabTest extends AppTestBase {
     /** The level table marks the level that the teacher's beans reach. */
     @Test
     public void levelTableShowsTheCurrentLevel() {
-        Accounts.Teacher t = certified();
+        Accounts.Teacher t = signIn(true);
         start(HomePageActivity.class);
         waitFor("the levels", () -> !HomePageActivity.mFudouLevelList.isEmpty());
         t.earnBeans("完成一次答疑", HomePageActivity.mFudouLevelList.get(1).getFuDou());
@@ -185,7 +177,7 @@ public class MineTabTest extends AppTestBase {
 
     @Test
     public void orderStatusListsTheTeachersClasses() {
-        Accounts.Teacher t = certified();
+        Accounts.Teacher t = signIn(true);
         Teaching.Student s = backend.teaching.student("小刚", "男", 9);
         backend.teaching.book(s, 2, 1, "2026-12-20 19:00:00", "函数复习", t);
         OrderStatusActivity a = start(OrderStatusActivity.class);

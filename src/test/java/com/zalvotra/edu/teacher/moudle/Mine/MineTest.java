@@ -6,9 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.yu.common.utils.MD5Utils;
 import com.zalvotra.edu.teacher.APP;
 import com.zalvotra.edu.teacher.AppTestBase;
@@ -29,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -51,21 +45,6 @@ public class MineTest extends AppTestBase {
     public void teacher() {
         teacher = signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    /** A photo as the picker hands it back: a small image file on this machine. */
-    private static Intent pickedPhoto() throws Exception {
-        File f = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3, 4});
-        }
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getAbsolutePath());
-        m.setRealPath(f.getAbsolutePath());
-        m.setMimeType("image/png");
-        List<LocalMedia> list = new ArrayList<>();
-        list.add(m);
-        return PictureSelector.putIntentResult(list);
     }
 
     /** A certification application as the certification screens send it. */
@@ -101,7 +80,7 @@ public class MineTest extends AppTestBase {
         type(root, R.id.et_content, "上课时画面卡住");
         androidx.recyclerview.widget.RecyclerView grid = a.findViewById(R.id.gv_photo);
         grid.getChildAt(0).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, pickedPhoto());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, picked("photo", "image/png"));
         waitFor("the photo upload", () -> backend.files.stored.size() == 1);
         settle();
         click(root, R.id.tv_apply);
@@ -164,7 +143,7 @@ public class MineTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_top);
         Intent picker = shadowOf(a).getNextStartedActivity();
         assertNotNull(picker);
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, pickedPhoto());
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked("photo", "image/png"));
         waitFor("the new avatar", () -> teacher.pic != null);
         assertTrue(teacher.pic.startsWith(APP.IMGURL + "cert/"));
         settle();

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zalvotra.edu.teacher.AppTestBase;
 import com.zalvotra.edu.teacher.R;
 import com.zalvotra.edu.teacher.moudle.bean.InformaticaBean;
@@ -20,12 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import backend.Accounts;
@@ -40,21 +34,6 @@ public class CertificationTest extends AppTestBase {
     private static Intent step1(int isTeacher, int isIdent) {
         return new Intent(RuntimeEnvironment.getApplication(), AuthenticationInformationActivity.class)
                 .putExtra("isTeacher", isTeacher).putExtra("isIdent", isIdent);
-    }
-
-    /** A video as the picker hands it back: a small file on this machine. */
-    private static Intent pickedVideo() throws Exception {
-        File f = File.createTempFile("test", ".mp4");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        }
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getAbsolutePath());
-        m.setRealPath(f.getAbsolutePath());
-        m.setMimeType("video/mp4");
-        List<LocalMedia> list = new ArrayList<>();
-        list.add(m);
-        return PictureSelector.putIntentResult(list);
     }
 
     @Test
@@ -127,7 +106,7 @@ public class CertificationTest extends AppTestBase {
         click(root, R.id.tv_save);
         waitForToast("视频不能为空");
         click(root, R.id.iv_video);
-        shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivity(), Activity.RESULT_OK, pickedVideo());
+        shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivity(), Activity.RESULT_OK, picked("test", "video/mp4"));
         waitFor("the video upload", () -> backend.files.stored.size() == 1);
         settle();
         click(root, R.id.tv_save);

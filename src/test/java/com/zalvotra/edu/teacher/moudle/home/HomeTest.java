@@ -46,16 +46,6 @@ public class HomeTest extends AppTestBase {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** Signs a teacher in as the login screen leaves it: token, id and certification state stored. */
-    private Accounts.Teacher teacher(boolean certified) {
-        Accounts.Teacher t = signIn();
-        LocalDataUtils.saveID(String.valueOf(t.id));
-        LocalDataUtils.savePhone(t.phone);
-        LocalDataUtils.saveIdent(certified);
-        LocalDataUtils.saveAuditStatus(10);
-        return t;
-    }
-
     /** The last dialog shown that is still up and holds the view. */
     private static Dialog dialogWith(int viewId) {
         Dialog[] found = new Dialog[1];
@@ -72,7 +62,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void certifiedTeacherSwitchesTabs() {
-        Accounts.Teacher t = teacher(true);
+        Accounts.Teacher t = signIn(true);
         HomePageActivity home = start(HomePageActivity.class);
         ViewPager pager = home.findViewById(R.id.vp);
         click(home.getWindow().getDecorView(), R.id.llTab03);
@@ -85,7 +75,7 @@ public class HomeTest extends AppTestBase {
     /** The identity gate: an uncertified teacher picks an identity and goes to certification. */
     @Test
     public void uncertifiedTeacherIsSentToCertification() {
-        teacher(false);
+        signIn(false);
         HomePageActivity home = start(HomePageActivity.class);
         click(dialogWith(R.id.tv_ident).getWindow().getDecorView(), R.id.tv_ident);
         click(dialogWith(R.id.ll_teacher).getWindow().getDecorView(), R.id.ll_teacher);
@@ -96,7 +86,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void logOutFromTheHomeDialog() {
-        Accounts.Teacher t = teacher(false);
+        Accounts.Teacher t = signIn(false);
         t.online = true;
         HomePageActivity home = start(HomePageActivity.class);
         click(dialogWith(R.id.tv_sure).getWindow().getDecorView(), R.id.tv_sure);
@@ -126,7 +116,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void unansweredOrderTimesOut() {
-        Accounts.Teacher t = teacher(true);
+        Accounts.Teacher t = signIn(true);
         t.online = true;
         listening(t);
         Teaching.Question q = backend.teaching.ask(backend.teaching.student("小明", "男", 7), 1, "", "http://127.0.0.1/q.png");
@@ -139,7 +129,7 @@ public class HomeTest extends AppTestBase {
     /** A complaint pushed to the teacher offers the complaint screen of that question. */
     @Test
     public void complaintPushOpensTheComplaint() {
-        Accounts.Teacher t = teacher(true);
+        Accounts.Teacher t = signIn(true);
         HomePageActivity home = listening(t);
         Teaching.Question q = backend.teaching.ask(backend.teaching.student("小红", "女", 8), 2, "", "http://127.0.0.1/q.png");
         q.teacher = t;
@@ -154,7 +144,7 @@ public class HomeTest extends AppTestBase {
     /** A class left unfinished is offered again on the home screen and rejoined. */
     @Test
     public void rejoinAnUnfinishedClass() {
-        Accounts.Teacher t = teacher(true);
+        Accounts.Teacher t = signIn(true);
         Teaching.Question q = backend.teaching.ask(backend.teaching.student("小明", "男", 7), 2, "", "http://127.0.0.1/q.png");
         q.teacher = t;
         q.status = 2;
@@ -170,7 +160,7 @@ public class HomeTest extends AppTestBase {
     /** An instant question pushed over RabbitMQ: rejected, then a second one accepted into the classroom. */
     @Test
     public void orderPushIsRejectedOrAccepted() {
-        Accounts.Teacher t = teacher(true);
+        Accounts.Teacher t = signIn(true);
         t.online = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);

@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalvotra.edu.teacher.AppTestBase;
 import com.zalvotra.edu.teacher.R;
@@ -29,11 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 import backend.Accounts;
 import backend.Videos;
@@ -66,21 +59,6 @@ public class VideoTest extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle();
         return fragment;
-    }
-
-    private static Intent picked(String name, String mime) throws Exception {
-        File f = File.createTempFile(name, mime.startsWith("video") ? ".mp4" : ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 1, 2, 3});
-        }
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getAbsolutePath());
-        m.setRealPath(f.getAbsolutePath());
-        m.setCompressPath(f.getAbsolutePath());
-        m.setMimeType(mime);
-        List<LocalMedia> list = new ArrayList<>();
-        list.add(m);
-        return PictureSelector.putIntentResult(list);
     }
 
     private static void pick(Activity a, int id) {
