@@ -4,34 +4,18 @@ package com.xuexiang.xhttp2.interceptor;
 
 import com.xuexiang.xhttp2.model.ExpiredInfo;
 
-import java.io.IOException;
-
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
-public abstract class BaseExpiredInterceptor implements Interceptor {
+public abstract class BaseExpiredInterceptor extends BaseResponseInterceptor {
 
     protected abstract ExpiredInfo isResponseExpired(Response response, String bodyString);
 
     protected abstract Response responseExpired(Response response, Interceptor.Chain chain, ExpiredInfo info);
 
     @Override
-    public Response intercept(Interceptor.Chain chain) throws IOException {
-        Response response = chain.proceed(chain.request());
-        ResponseBody body = response.body();
-        if (body == null) {
-            return response;
-        }
-        String text = body.string();
-        Response kept = response.newBuilder().body(ResponseBody.create(body.contentType(), text)).build();
-        ExpiredInfo info = isResponseExpired(kept, text);
-        if (info != null && info.getExpiredType() != 0) {
-            Response handled = responseExpired(kept, chain, info);
-            if (handled != null) {
-                return handled;
-            }
-        }
-        return response.newBuilder().body(ResponseBody.create(body.contentType(), text)).build();
+    protected Response onAfterRequest(Response response, Interceptor.Chain chain, String bodyString) {
+        ExpiredInfo info = isResponseExpired(response, bodyString);
+        return info != null && info.getExpiredType() != 0 ? responseExpired(response, chain, info) : null;
     }
 }

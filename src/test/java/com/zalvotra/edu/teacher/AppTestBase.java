@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.yu.common.utils.MD5Utils;
 import com.zalvotra.edu.teacher.utils.LocalDataUtils;
 
@@ -109,6 +112,14 @@ public abstract class AppTestBase {
 
     public static <T extends Activity> T start(Class<T> cls) {
         return start(cls, null);
+    }
+
+    /** Shows the fragment in a plain host activity and lets its first requests end. */
+    public static <T extends Fragment> T show(T fragment) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return fragment;
     }
 
     /** The screen that the activity started last (as the system would start it). */

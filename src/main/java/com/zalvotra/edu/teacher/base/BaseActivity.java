@@ -50,24 +50,35 @@ public abstract class BaseActivity extends AppCompatActivity implements Viewer {
     }
 
     public <T extends View> T bindView(int id, View.OnClickListener listener) {
-        T view = bindView(id);
+        return listen(bindView(id), listener);
+    }
+
+    /** Shows the view when visible is true, else hides it (GONE). */
+    public <T extends View> T bindView(int id, boolean visible) {
+        return show(bindView(id), visible);
+    }
+
+    public TextView bindText(int id, CharSequence text) {
+        return setText(bindView(id), text);
+    }
+
+    // What the bind helpers here and in BaseFragment do with the view once found (null is skipped).
+
+    static <T extends View> T listen(T view, View.OnClickListener listener) {
         if (view != null) {
             view.setOnClickListener(listener);
         }
         return view;
     }
 
-    /** Shows the view when visible is true, else hides it (GONE). */
-    public <T extends View> T bindView(int id, boolean visible) {
-        T view = bindView(id);
+    static <T extends View> T show(T view, boolean visible) {
         if (view != null) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         return view;
     }
 
-    public TextView bindText(int id, CharSequence text) {
-        TextView view = bindView(id);
+    static TextView setText(TextView view, CharSequence text) {
         if (view != null) {
             view.setText(text);
         }

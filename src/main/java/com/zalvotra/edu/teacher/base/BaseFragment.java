@@ -55,26 +55,14 @@ public abstract class BaseFragment extends Fragment implements Viewer {
     }
 
     public <T extends View> T bindView(int id, View.OnClickListener listener) {
-        T view = bindView(id);
-        if (view != null) {
-            view.setOnClickListener(listener);
-        }
-        return view;
+        return BaseActivity.listen(bindView(id), listener);
     }
 
     public <T extends View> T bindView(int id, boolean visible) {
-        T view = bindView(id);
-        if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
-        return view;
+        return BaseActivity.show(bindView(id), visible);
     }
 
     public TextView bindText(int id, CharSequence text) {
-        TextView view = bindView(id);
-        if (view != null) {
-            view.setText(text);
-        }
-        return view;
+        return BaseActivity.setText(bindView(id), text);
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvotra.edu.teacher.AppTestBase;
@@ -21,7 +19,6 @@ import com.zalvotra.edu.teacher.moudle.mytodo.MyToDoDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,13 +49,6 @@ public class TeachingTest extends AppTestBase {
 
     private static String at(long fromNowMs) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + fromNowMs));
-    }
-
-    private static <T extends Fragment> T show(T fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        settle();
-        return fragment;
     }
 
     private static Intent order(Class<?> cls, int id, int type) {

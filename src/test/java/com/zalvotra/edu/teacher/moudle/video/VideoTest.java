@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,7 +20,6 @@ import com.zalvotra.edu.teacher.moudle.video.activity.VideoDetailsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,13 +49,6 @@ public class VideoTest extends AppTestBase {
         Videos.Video v = backend.videos.submitFor(teacher, title, "http://127.0.0.1:" + PORT + "/files/video/" + title);
         backend.videos.approve(v.id);
         return v.id;
-    }
-
-    private static <T extends Fragment> T show(T fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        settle();
-        return fragment;
     }
 
     private static void pick(Activity a, int id) {
