@@ -14,7 +14,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     private final TextView title;
-    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
     public ClassicsFooter(Context context) {
         this(context, null);
@@ -31,8 +30,8 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
         addView(title);
     }
 
+    /** SmartRefreshLayout here shows header and footer in line with the content, so the style changes nothing. */
     public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
-        this.spinnerStyle = style;
         return this;
     }
 

@@ -14,7 +14,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     private final TextView title;
-    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
     public ClassicsHeader(Context context) {
         this(context, null);
@@ -31,8 +30,8 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         addView(title);
     }
 
+    /** SmartRefreshLayout here shows header and footer in line with the content, so the style changes nothing. */
     public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
-        this.spinnerStyle = style;
         return this;
     }
 
