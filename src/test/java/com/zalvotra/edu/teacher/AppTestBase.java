@@ -61,6 +61,20 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** The last dialog shown that is still up and holds the view. */
+    public static android.app.Dialog dialogWith(int viewId) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor("a dialog with its view", () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(viewId) != null) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     public static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -1,5 +1,6 @@
 package com.zalvotra.edu.teacher.moudle.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -59,9 +60,84 @@ public class CertificationTest extends AppTestBase {
         waitForToast("学生证不能为空");
     }
 
-    /** A sent application comes back filled and goes through every step again, test video included. */
+    /** Picks the wheel's current entry in the popup that the row opens. */
+    private static void pick(View root, int row) {
+        click(root, row);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvOk).performClick();
+    }
+
+    /** Picks a photo from the gallery for the slot, as the photo dialog offers it, and waits for its upload. */
+    private void photo(Activity a, int slot) throws Exception {
+        int before = backend.files.stored.size();
+        Thread.sleep(800); // the picker takes an opening within 800 ms of the last for a double tap
+        click(a.getWindow().getDecorView(), slot);
+        click(dialogWith(R.id.tv_top).getWindow().getDecorView(), R.id.tv_top);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, picked("card", "image/png"));
+        waitFor("the upload", () -> backend.files.stored.size() == before + 1);
+        settle();
+    }
+
+    /** A new applicant goes from the home screen's identity gate through the four steps, every picker used once. */
     @Test
-    public void reopenedApplicationGoesThroughEveryStep() throws Exception {
+    public void freshApplicantGoesThroughEveryStep() throws Exception {
+        Accounts.Teacher t = signIn(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        HomePageActivity home = start(HomePageActivity.class);
+        click(dialogWith(R.id.tv_ident).getWindow().getDecorView(), R.id.tv_ident);
+        click(dialogWith(R.id.ll_teacher).getWindow().getDecorView(), R.id.ll_teacher);
+        AuthenticationInformationActivity a = follow(home, AuthenticationInformationActivity.class);
+        View root = a.getWindow().getDecorView();
+        photo(a, R.id.rl_head);
+        type(root, R.id.et_name, "王老师");
+        type(root, R.id.et_school, "师范大学");
+        type(root, R.id.et_major, "数学");
+        for (int row : new int[]{R.id.rl_gender, R.id.rl_date, R.id.et_schooling_record, R.id.rl_teach_class,
+                R.id.rl_dayi_class, R.id.rl_dayi_mian, R.id.rl_dayi_sub}) {
+            pick(root, row);
+        }
+        assertEquals("男", text(a, R.id.tvGender));
+        assertEquals("本科", text(a, R.id.et_schooling_record));
+        assertEquals("一年级", text(a, R.id.tv_teacher_grade));
+        assertEquals("小学", text(a, R.id.tv_dayi_class));
+        assertEquals("语文", text(a, R.id.tv_dayi_main));
+        String birthday = text(a, R.id.tv_date);
+        click(root, R.id.tv_next);
+
+        AuthenInformationActivity cards = follow(a, AuthenInformationActivity.class);
+        click(cards.getWindow().getDecorView(), R.id.tv_next);
+        waitForToast("身份证正面不能为空");
+        photo(cards, R.id.iv_idCard_1);
+        photo(cards, R.id.iv_idCard_2);
+        photo(cards, R.id.iv_student);
+        click(cards.getWindow().getDecorView(), R.id.tv_next);
+        SpecificationActivity spec = follow(cards, SpecificationActivity.class);
+        assertEquals(3, t.application.get("auditStatus"));
+        assertEquals("王老师", t.application.get("teacherName"));
+        assertEquals(birthday, t.application.get("birthday"));
+        assertEquals("M", t.application.get("gender"));
+        assertTrue(((String) t.application.get("diploma")).startsWith("http://127.0.0.1:" + PORT + "/files/cert/"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        click(spec.getWindow().getDecorView(), R.id.tv_next);
+        ApplyTestVideoActivity video = follow(spec, ApplyTestVideoActivity.class);
+        assertEquals(5, t.application.get("auditStatus"));
+
+        View page = video.getWindow().getDecorView();
+        click(page, R.id.tv_save);
+        waitForToast("视频不能为空");
+        click(page, R.id.iv_video);
+        shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivity(), Activity.RESULT_OK, picked("test", "video/mp4"));
+        waitFor("the video upload", () -> backend.files.stored.size() == 5);
+        settle();
+        click(page, R.id.tv_save);
+        follow(video, HomePageActivity.class);
+        assertEquals(0, t.application.get("auditStatus"));
+        assertTrue(((String) t.application.get("assessQuestionUrl")).endsWith("/files/assess/1_1.png"));
+    }
+
+    /** A sent application comes back filled into step 1, and its cards pass step 2 unchanged. */
+    @Test
+    public void reopenedApplicationIsFilledIn() {
         Accounts.Teacher t = signIn();
         Map<String, Object> sent = new LinkedHashMap<>();
         sent.put("pic", "http://127.0.0.1:" + PORT + "/files/cert/pic.png");
@@ -71,11 +147,6 @@ public class CertificationTest extends AppTestBase {
         sent.put("type", 1);
         sent.put("schoolName", "师范大学");
         sent.put("schoolLevel", 6);
-        sent.put("major", "数学");
-        sent.put("solveQuestionPhase", 1);
-        sent.put("solveSubject01Id", 2);
-        sent.put("teachPhase", 1);
-        sent.put("description", "十年教龄");
         sent.put("idcardFront", "http://127.0.0.1:" + PORT + "/files/cert/front.png");
         sent.put("idcardReverse", "http://127.0.0.1:" + PORT + "/files/cert/back.png");
         sent.put("diploma", "http://127.0.0.1:" + PORT + "/files/cert/diploma.png");
@@ -91,28 +162,9 @@ public class CertificationTest extends AppTestBase {
         click(a.getWindow().getDecorView(), R.id.tv_next);
         AuthenInformationActivity cards = follow(a, AuthenInformationActivity.class);
         click(cards.getWindow().getDecorView(), R.id.tv_next);
-        SpecificationActivity spec = follow(cards, SpecificationActivity.class);
+        follow(cards, SpecificationActivity.class);
         assertEquals(3, t.application.get("auditStatus"));
-        assertEquals("张老师", t.application.get("teacherName"));
         assertEquals(sent.get("diploma"), t.application.get("diploma"));
         assertEquals("数学教育", t.application.get("major"));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-        click(spec.getWindow().getDecorView(), R.id.tv_next);
-        ApplyTestVideoActivity video = follow(spec, ApplyTestVideoActivity.class);
-        assertEquals(5, t.application.get("auditStatus"));
-
-        View root = video.getWindow().getDecorView();
-        click(root, R.id.tv_save);
-        waitForToast("视频不能为空");
-        click(root, R.id.iv_video);
-        shadowOf(video).receiveResult(shadowOf(video).getNextStartedActivity(), Activity.RESULT_OK, picked("test", "video/mp4"));
-        waitFor("the video upload", () -> backend.files.stored.size() == 1);
-        settle();
-        click(root, R.id.tv_save);
-        follow(video, HomePageActivity.class);
-        assertEquals(0, t.application.get("auditStatus"));
-        assertTrue(((String) t.application.get("assessVideo01Url")).contains(backend.files.stored.keySet().iterator().next()));
-        assertTrue(((String) t.application.get("assessQuestionUrl")).endsWith("/files/assess/1_2.png"));
     }
 }

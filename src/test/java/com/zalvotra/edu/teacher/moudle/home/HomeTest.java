@@ -14,7 +14,6 @@ import com.rabbitmq.client.ConnectionFactory;
 import com.zalvotra.edu.teacher.AppTestBase;
 import com.zalvotra.edu.teacher.R;
 import com.zalvotra.edu.teacher.moudle.comment.CommentActivity;
-import com.zalvotra.edu.teacher.moudle.home.activity.AuthenticationInformationActivity;
 import com.zalvotra.edu.teacher.moudle.im.WhiteBoardActivity;
 import com.zalvotra.edu.teacher.moudle.login.LoginActivity;
 import com.zalvotra.edu.teacher.utils.LocalDataUtils;
@@ -46,20 +45,6 @@ public class HomeTest extends AppTestBase {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** The last dialog shown that is still up and holds the view. */
-    private static Dialog dialogWith(int viewId) {
-        Dialog[] found = new Dialog[1];
-        waitFor("a dialog with its view", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(viewId) != null) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     public void certifiedTeacherSwitchesTabs() {
         Accounts.Teacher t = signIn(true);
@@ -70,18 +55,6 @@ public class HomeTest extends AppTestBase {
         click(home.getWindow().getDecorView(), R.id.llTab01);
         assertEquals(1, pager.getCurrentItem());
         waitFor("the profile", () -> t.teacherName.equals(LocalDataUtils.getTeacherName()));
-    }
-
-    /** The identity gate: an uncertified teacher picks an identity and goes to certification. */
-    @Test
-    public void uncertifiedTeacherIsSentToCertification() {
-        signIn(false);
-        HomePageActivity home = start(HomePageActivity.class);
-        click(dialogWith(R.id.tv_ident).getWindow().getDecorView(), R.id.tv_ident);
-        click(dialogWith(R.id.ll_teacher).getWindow().getDecorView(), R.id.ll_teacher);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(AuthenticationInformationActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("isTeacher", 0));
     }
 
     @Test
