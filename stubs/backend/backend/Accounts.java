@@ -64,6 +64,23 @@ public class Accounts {
         public final java.util.List<Map<String, Object>> notices = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** To-do messages (TodoBean rows), newest first. */
         public final java.util.List<Map<String, Object>> todos = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The platform's tags for the teacher (优秀教师, 家教导师, ...). */
+        public final java.util.List<String> labels = new java.util.concurrent.CopyOnWriteArrayList<>();
+        /** The class detail's teacherType: "1" a native foreign teacher, "2" a Chinese teacher. */
+        public String teacherType = "2";
+
+        String labelJson() {
+            return new com.google.gson.Gson().toJson(labels);
+        }
+
+        /** Students served: the students of the answered questions (the reviews' rows). */
+        int students() {
+            java.util.Set<Object> names = new java.util.HashSet<>();
+            for (Map<String, Object> r : reviews) {
+                names.add(r.get("userName"));
+            }
+            return names.size();
+        }
 
         /** The teacher as getInfo answers (InfoBean.data). */
         Map<String, Object> info() {
@@ -77,7 +94,15 @@ public class Accounts {
             m.put("description", description);
             m.put("inviteCount", invitees.size());
             m.put("fuDouNums", beanCount());
-            m.put("label", "[]");
+            m.put("label", labelJson());
+            m.put("serviceNum", students());
+            m.put("answerCount", reviews.size());
+            int unread = 0;
+            for (Map<String, Object> n : notices) {
+                unread += Integer.valueOf(0).equals(n.get("status")) ? 1 : 0;
+            }
+            m.put("messageNotReadCount", unread);
+            m.put("schoolLevel", application == null || application.get("schoolLevel") == null ? 0 : application.get("schoolLevel"));
             m.put("level", level);
             m.put("levelName", levelName);
             m.put("totalBalance", wallet.balance());
@@ -110,6 +135,11 @@ public class Accounts {
             Teacher t = current(req);
             Map<String, Object> info = t.info();
             info.put("lastSolveQuestionInfo", backend.teaching.last(t));
+            info.put("videoCount", backend.videos.published(t));
+            info.put("likesCount", backend.videos.likes(t));
+            info.put("fansCount", backend.videos.fans(t));
+            // The teacher's QR code: an image of the file store (Files serves qrcode/<id>.png).
+            info.put("qrCodeUrl", "http://127.0.0.1:" + req.port + "/files/qrcode/" + t.id + ".png");
             return info;
         });
         backend.route("POST", "/v1/teacherlogin/phone", this::loginByCode);

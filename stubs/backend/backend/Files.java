@@ -30,7 +30,7 @@ public class Files {
         }
     }
 
-    /** An invitation poster: a plain image, drawn here. */
+    /** An invitation poster or a teacher's QR code: a plain image, drawn here. */
     public static byte[] poster() throws java.io.IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(200, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
@@ -71,7 +71,7 @@ public class Files {
         backend.raw("GET", "/files/*", (req, ex) -> {
             String key = req.path.substring("/files/".length());
             byte[] file = stored.get(key);
-            if (file == null && key.startsWith("invite/")) {
+            if (file == null && (key.startsWith("invite/") || key.startsWith("qrcode/"))) {
                 file = poster();
             }
             if (file == null) {

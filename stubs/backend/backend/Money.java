@@ -180,8 +180,9 @@ public class Money {
         List<Map<String, Object>> rows = new ArrayList<>();
         synchronized (w) {
             for (Withdrawal d : w.withdrawals) {
+                // The wallet's older list reads a withdrawal as a movement of money (startTime, money, name).
                 rows.add(entry("createTime", d.time, "status", d.status, "withdrawAmount", fmt(d.money),
-                        "realWithdrawAmount", fmt(d.money * 0.95)));
+                        "realWithdrawAmount", fmt(d.money * 0.95), "startTime", d.time, "money", fmt(-d.money), "name", "提现"));
             }
         }
         return page(req, rows);

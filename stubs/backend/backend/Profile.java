@@ -153,6 +153,11 @@ public class Profile {
     }
 
     private Object inviteSummary(Backend.Request req) {
+        if (req.token == null || req.token.isEmpty()) {
+            // Asked before login (the splash screen): the platform's own invitation, no counts.
+            return entry("invitedCount", 0, "invitedPassCount", 0, "invitedAuditCount", 0, "incomeCount", 0,
+                    "willAcquireMoney", 50, "invitedLink", "http://127.0.0.1:" + req.port + "/files/invite/app.png");
+        }
         Accounts.Teacher t = backend.accounts.current(req);
         int passed = 0;
         for (Invitee i : t.invitees) {
@@ -186,13 +191,9 @@ public class Profile {
     /** A teacher's public card (TeacherInfoBean.data). */
     private Object card(Backend.Request req) {
         Accounts.Teacher t = backend.accounts.current(req);
-        int videos = 0;
-        for (Videos.Video v : backend.videos.all) {
-            videos += v.teacher == t && v.auditStatus == 1 ? 1 : 0;
-        }
         Map<String, Object> m = entry("id", t.id, "teacherName", t.teacherName, "pic", t.pic, "description", t.description,
                 "schoolName", t.schoolName, "schoolLevelName", "", "levelName", t.levelName, "price", 20,
-                "serviceNum", t.reviews.size(), "answerCountTime", 0, "videoCount", videos, "type", 1, "label", "[]");
+                "serviceNum", t.reviews.size(), "answerCountTime", 0, "videoCount", backend.videos.published(t), "type", 1, "label", t.labelJson());
         return m;
     }
 

@@ -27,6 +27,7 @@ public class Teaching {
         public final String name;
         final String gender;
         final int gradeId;
+        public String schoolName = "";
         public boolean online = true;
 
         Student(int id, String name, String gender, int gradeId) {
@@ -314,8 +315,15 @@ public class Teaching {
         return m;
     }
 
+    /** Ends an instant question or, by the same order id, an appointment lesson in class; either pays the minutes. */
     private Object finish(Backend.Request req) {
-        Question q = mine(req, req.getInt("solveQuestionRecordId", 0));
+        int id = req.getInt("solveQuestionRecordId", 0);
+        Lesson l = null;
+        for (Lesson o : lessons) {
+            if (o.id == id) {
+                l = o;
+            }
+        }
         int minutes = req.getInt("time", 0);
         Map<String, String> signed = new TreeMap<>();
         signed.put("solveQuestionRecordId", req.get("solveQuestionRecordId"));
@@ -328,6 +336,20 @@ public class Teaching {
         if (!md5(sb.toString()).equals(req.get("sign"))) {
             throw new Backend.Refusal("签名错误");
         }
+        if (l != null) {
+            Accounts.Teacher t = backend.accounts.current(req);
+            if (l.teacher != t) {
+                throw new Backend.Refusal("不是您的订单");
+            }
+            if (l.status != 12 && l.status != 13) {
+                throw new Backend.Refusal("订单已结束");
+            }
+            l.status = 3;
+            t.wallet.earn(l.orderType == 1 ? Money.QA : Money.LIVE, l.orderType == 1 ? "预约答疑收益" : "1V1课程收益",
+                    Money.round(minutes * PRICE[Math.min(4, t.level)]));
+            return null;
+        }
+        Question q = mine(req, id);
         if (q.status != 2) {
             throw new Backend.Refusal("订单已结束");
         }
@@ -372,6 +394,7 @@ public class Teaching {
     private static String statusText(int s) {
         switch (s) {
             case 2: return "待学生确认";
+            case 3: return "已完成";
             case 7: return "已预约";
             case 11: return "已拒绝";
             case 12:
@@ -404,9 +427,9 @@ public class Teaching {
     Map<String, Object> detail(Lesson l) {
         Map<String, Object> m = entry("id", l.id, "orderType", l.orderType, "classType", l.classType, "orderStatus", l.status,
                 "officeHours", l.officeHours, "userId", l.student.id, "teacherId", String.valueOf(l.teacher == null ? 0 : l.teacher.id),
-                "teacherType", "2", "description", l.theme, "questionImageUrl", l.questionImageUrl, "deductionCicadas", l.deductionCicadas,
+                "teacherType", l.teacher == null ? "" : l.teacher.teacherType, "description", l.theme, "questionImageUrl", l.questionImageUrl, "deductionCicadas", l.deductionCicadas,
                 "coursewareStatus", 0);
-        m.put("userBean", entry("id", l.student.id, "nickname", l.student.name, "pic", "", "gradeId", l.student.gradeId, "schoolName", "实验中学"));
+        m.put("userBean", entry("id", l.student.id, "nickname", l.student.name, "pic", "", "gradeId", l.student.gradeId, "schoolName", l.student.schoolName));
         m.put("themeBean", entry("themeId", 1, "themeName", l.theme, "themeFounder", "", "themeCreatetime", "", "themeGrade", l.student.gradeId));
         m.put("siteBean", entry("id", 1, "status", 1, "siteId", 1, "siteName", l.theme, "fatherSiteId", 0, "gradeId", l.student.gradeId, "tsiteBeanList", new ArrayList<>()));
         return m;

@@ -26,7 +26,7 @@ public class Videos {
         final String time = Money.now();
         int watchCount;
         public final List<Integer> likes = new CopyOnWriteArrayList<>();
-        final List<Integer> collects = new CopyOnWriteArrayList<>();
+        public final List<Integer> collects = new CopyOnWriteArrayList<>();
         public final List<Map<String, Object>> comments = new CopyOnWriteArrayList<>();
 
         Video(int id, Accounts.Teacher teacher, String title, String description, String url, int seconds, int gradeId, int typeId) {
@@ -92,6 +92,35 @@ public class Videos {
         backend.route("GET", "/v1/banner/getBannerList", req -> java.util.Collections.singletonList(Money.entry(
                 "imgUrl", "http://127.0.0.1:" + req.port + "/files/banner/" + req.get("adType") + ".png", "redirectType", "5",
                 "redirectUrl", "http://127.0.0.1:" + req.port + "/h5/protocol/teacher/platform_introduction.html", "description", "平台介绍")));
+    }
+
+    /** The teacher's published videos. */
+    int published(Accounts.Teacher t) {
+        int n = 0;
+        for (Video v : all) {
+            n += v.teacher == t && v.auditStatus == 1 ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Likes on all of the teacher's videos. */
+    int likes(Accounts.Teacher t) {
+        int n = 0;
+        for (Video v : all) {
+            n += v.teacher == t ? v.likes.size() : 0;
+        }
+        return n;
+    }
+
+    /** The teacher's fans: everyone who collected one of the teacher's videos. */
+    int fans(Accounts.Teacher t) {
+        java.util.Set<Integer> who = new java.util.HashSet<>();
+        for (Video v : all) {
+            if (v.teacher == t) {
+                who.addAll(v.collects);
+            }
+        }
+        return who.size();
     }
 
     /** A video that the teacher submitted (as submitShortVideo stores it). */
@@ -166,12 +195,8 @@ public class Videos {
                 "like", v.likes.contains(me.id), "collect", v.collects.contains(me.id), "price", 0, "auditStatus", v.auditStatus);
         info.put("label", v.row().get("shortVideoLabels"));
         info.put("teacherId", v.teacher.id);
-        int count = 0;
-        for (Video o : all) {
-            count += o.teacher == v.teacher && o.auditStatus == 1 ? 1 : 0;
-        }
         Map<String, Object> teacher = entry("id", v.teacher.id, "nickname", v.teacher.teacherName, "pic", v.teacher.pic,
-                "levelName", v.teacher.levelName, "type", 1, "videoCount", count, "label", "[]");
+                "levelName", v.teacher.levelName, "type", 1, "videoCount", published(v.teacher), "label", v.teacher.labelJson());
         return entry("shortVideoInfo", info, "teacherInfo", teacher);
     }
 

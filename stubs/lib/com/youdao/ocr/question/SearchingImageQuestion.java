@@ -1,7 +1,7 @@
 // Stand-in for Youdao question OCR (com.youdao.ocr.question, a vendor cloud service): the image
-// is posted to the question-search service at the address of the system property
-// "youdao.ocr.url" (the tests and the start command point it at the backend replacement); its
-// JSON answer, or an error, reaches the listener on the main thread.
+// is posted to the question-search service that the app's settings name (the string resource
+// ocr_url of res/values/settings.xml, found as the app finds its server); its JSON answer, or an
+// error, reaches the listener on the main thread.
 package com.youdao.ocr.question;
 
 import android.os.Handler;
@@ -27,7 +27,9 @@ public class SearchingImageQuestion {
     }
 
     public void startSearching(String base64, OCRListener listener) {
-        String service = System.getProperty("youdao.ocr.url");
+        android.app.Application app = android.app.ActivityThread.currentApplication();
+        int setting = app.getResources().getIdentifier("ocr_url", "string", parameters.packageName);
+        String service = setting == 0 ? null : app.getString(setting);
         new Thread(() -> {
             try {
                 if (service == null) {

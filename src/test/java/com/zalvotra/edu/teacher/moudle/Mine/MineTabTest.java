@@ -70,20 +70,42 @@ public class MineTabTest extends AppTestBase {
         assertEquals(MineSettingActivity.class, opened(home, root, R.id.iv_setting));
     }
 
-    /** The Mine tab shows the teacher's name, counters, balance, level and growth progress. */
+    /** The Mine tab shows the teacher's name, counters, balance, level and growth progress; the homepage shares its QR code. */
     @Test
     public void mineTabShowsTheProfileSummary() {
         Accounts.Teacher t = signIn(true);
+        t.application = new java.util.HashMap<>(java.util.Map.of("schoolLevel", 8, "auditStatus", 1));
         t.wallet.earn(1, "答疑收入", 128.5);
         t.earnBeans("每日签到", 5);
         t.invited("李老师", true);
+        t.reviewed("小明", "讲得好", 5, "数学", "初二", 10);
+        t.reviewed("小明", "很清楚", 5, "数学", "初二", 8);
+        t.labels.add("优秀教师");
+        for (int i = 0; i < 12; i++) {
+            t.notices.add(new java.util.HashMap<>(java.util.Map.of("id", i, "title", "系统通知", "text", "通知" + i, "status", 0, "type", 1)));
+        }
+        backend.Videos.Video v = backend.videos.submitFor(t, "勾股定理", "http://127.0.0.1:" + PORT + "/files/video/1.mp4");
+        backend.videos.approve(v.id);
         HomePageActivity home = start(HomePageActivity.class);
-        click(home.getWindow().getDecorView(), R.id.llTab03);
+        View root = home.getWindow().getDecorView();
+        click(root, R.id.llTab03);
         waitFor("the summary", () -> "128.50".equals(text(home, R.id.tv_money_rest)));
         assertEquals(t.teacherName, text(home, R.id.textview_head_104));
         assertEquals("5", text(home, R.id.tv_fudou));
         assertEquals("1", text(home, R.id.tv_invite_count));
         assertEquals(t.levelName, text(home, R.id.iv_type_teacher));
+        assertEquals("1", text(home, R.id.tv_dayi_count));
+        assertEquals("1", text(home, R.id.tv_video_count));
+        assertEquals("本科", text(home, R.id.tv_grade));
+        assertEquals("12", text(home, R.id.iv_coupon_show_bottom));
+        assertEquals("优秀教师", text(home, R.id.tv_tag1));
+
+        click(root, R.id.my_home);
+        PersonalHomepageActivity page = follow(home, PersonalHomepageActivity.class);
+        click(page.getWindow().getDecorView(), R.id.rl_share);
+        android.app.Dialog share = dialogWith(R.id.ivWechatFriend);
+        click(share.getWindow().getDecorView(), R.id.ivWechatFriend);
+        assertTrue(!share.isShowing());
     }
 
     @Test

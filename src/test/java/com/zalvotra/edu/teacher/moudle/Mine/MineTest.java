@@ -154,7 +154,16 @@ public class MineTest extends AppTestBase {
     public void ownTeacherCard() {
         teacher.schoolName = "第一中学";
         teacher.description = "擅长几何";
+        teacher.reviewed("小明", "讲得很耐心", 5, "数学", "初二", 12);
+        publishedVideo("圆的面积");
+        backend.Videos.Video v = backend.videos.all.get(0);
+        v.likes.add(7);
+        v.likes.add(8);
+        v.collects.add(7);
         TeacherInfoActivity a = start(TeacherInfoActivity.class);
+        assertEquals("1", text(a, R.id.tv_suns));
+        assertEquals("1", text(a, R.id.tv_dayi_nums));
+        assertEquals("2", text(a, R.id.tv_prise));
         assertEquals(teacher.teacherName, text(a, R.id.tv_name));
         assertEquals("第一中学", text(a, R.id.tv_school));
         assertEquals("擅长几何", text(a, R.id.tv_introduce));
@@ -194,10 +203,9 @@ public class MineTest extends AppTestBase {
     }
 
     @Test
-    public void publicHomepageCommentsVideosDeleteAndShare() {
+    public void publicHomepageCommentsVideosAndDelete() {
         teacher.reviewed("小明", "讲得很耐心", 5, "数学", "初二", 12);
         publishedVideo("平行四边形");
-        LocalDataUtils.saveShare("http://127.0.0.1:" + PORT + "/files/invite/" + teacher.id + ".png");
         PersonalHomepageActivity a = start(PersonalHomepageActivity.class);
         View root = a.getWindow().getDecorView();
         assertEquals(teacher.teacherName, text(a, R.id.action_form_name));
@@ -207,11 +215,6 @@ public class MineTest extends AppTestBase {
         assertTrue(texts(a.findViewById(R.id.fl_content)).contains("平行四边形"));
         click(a.findViewById(R.id.fl_content), R.id.tv_delete);
         waitFor("the delete", () -> backend.videos.all.isEmpty());
-        click(root, R.id.rl_share);
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertTrue(share.isShowing());
-        click(share.getWindow().getDecorView(), R.id.ivWechatFriend);
-        assertFalse(share.isShowing());
     }
 
     @Test

@@ -115,6 +115,10 @@ public class WalletTest extends AppTestBase {
         GetDetailActivity records = start(GetDetailActivity.class);
         assertTrue(texts(records.findViewById(R.id.rv)).contains("提现审核中"));
         assertTrue(texts(records.findViewById(R.id.rv)).contains("-95.00"));
+        WalletActivity wallet = start(WalletActivity.class);
+        click(wallet.getWindow().getDecorView(), R.id.llBalance);
+        settle();
+        assertTrue(texts(wallet.findViewById(R.id.flContent)).contains("提现"));
     }
 
     @Test

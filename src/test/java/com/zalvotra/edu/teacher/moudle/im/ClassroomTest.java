@@ -60,7 +60,6 @@ public class ClassroomTest extends AppTestBase {
         LocalDataUtils.saveUserSig("sig_" + teacher.id);
         student = backend.teaching.student("小明", "M", 8);
         backend.files.stored.put("question/1.png", Files.poster());
-        System.setProperty("youdao.ocr.url", "http://127.0.0.1:" + PORT + "/ocr/search");
         EventBus.getDefault().register(ends);
         TICManager.getInstance().login(LocalDataUtils.getImid(), LocalDataUtils.getUserSig(), null);
         settle();

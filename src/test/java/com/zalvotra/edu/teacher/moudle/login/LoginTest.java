@@ -31,6 +31,8 @@ public class LoginTest extends AppTestBase {
     @Test
     public void splashOpensLoginWithoutTokenAndHomeWithOne() {
         follow(start(SplashActivity.class), LoginActivity.class);
+        // The invite link asked for before any login is answered, not refused as an expired login.
+        assertTrue(LocalDataUtils.getShareBitmap().endsWith("/files/invite/app.png"));
         signIn();
         LocalDataUtils.savePhone("13900000000");
         follow(start(SplashActivity.class), HomePageActivity.class);

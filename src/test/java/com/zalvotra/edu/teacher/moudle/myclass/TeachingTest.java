@@ -114,7 +114,11 @@ public class TeachingTest extends AppTestBase {
     @Test
     public void appointmentOrderConfirmCancelAndEnter() {
         Teaching.Lesson asked = backend.teaching.book(student, 1, 0, at(86400_000), "几何答疑", teacher);
+        student.schoolName = "第二中学";
+        teacher.teacherType = "1";
         ActivityOrderDayi a = start(ActivityOrderDayi.class, order(ActivityOrderDayi.class, asked.id, 1));
+        assertEquals("第二中学", text(a, R.id.tv_student_school));
+        assertEquals("母语外教40知了币/分钟", text(a, R.id.tv_teacher_type));
         click(a.getWindow().getDecorView(), R.id.tv_accept);
         waitFor("the confirm", () -> asked.status == 7);
 
@@ -143,10 +147,13 @@ public class TeachingTest extends AppTestBase {
 
         Intent late = new Intent(RuntimeEnvironment.getApplication(), WhiteBoardActivity2.class).putExtra("id", soon.id)
                 .putExtra("teacherId", teacher.id).putExtra("officeHour", at(-5 * 60_000)).putExtra("text", "几何答疑").putExtra("img", soon.questionImageUrl);
+        start(com.zalvotra.edu.teacher.moudle.home.HomePageActivity.class);
         WhiteBoardActivity2 ending = start(WhiteBoardActivity2.class, late);
         click(ending.getWindow().getDecorView(), R.id.iv_end);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_finish);
         waitFor("the class ended", ending::isFinishing);
+        // Home ends the order on the server, as it ends an instant question.
+        waitFor("the lesson finished", () -> soon.status == 3);
     }
 
     @Test
