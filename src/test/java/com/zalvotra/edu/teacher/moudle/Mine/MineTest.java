@@ -77,6 +77,8 @@ public class MineTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_platform).performClick();
         click(root, R.id.tv_apply);
         waitForToast("反馈描述不能为空");
+        type(root, R.id.et_content, "长".repeat(130));
+        assertEquals(120, text(a, R.id.et_content).length());
         type(root, R.id.et_content, "上课时画面卡住");
         androidx.recyclerview.widget.RecyclerView grid = a.findViewById(R.id.gv_photo);
         grid.getChildAt(0).performClick();
