@@ -195,7 +195,7 @@ public class Teaching {
         backend.route("POST", "/v1/solvequestion/questionFinish", this::finish);
         backend.route("GET", "/v1/solvequestion/getOrderInfo", req -> {
             Question q = question(req.getInt("solveQuestionRecordId", 0));
-            double money = Money.round(q.minutes * PRICE[Math.min(4, q.teacher == null ? 0 : q.teacher.level)]);
+            double money = pay(q.minutes, q.teacher);
             return entry("time", q.minutes, "money", money, "cicadas", (int) (money * 10), "teacherId", q.teacher == null ? 0 : q.teacher.id);
         });
         backend.route("GET", "/v1/solvequestion/delHistoryOrder", req -> {
@@ -269,12 +269,25 @@ public class Teaching {
     }
 
     private Lesson lesson(int id) {
+        Lesson l = findLesson(id);
+        if (l == null) {
+            throw new Backend.Refusal("课程不存在");
+        }
+        return l;
+    }
+
+    private Lesson findLesson(int id) {
         for (Lesson l : lessons) {
             if (l.id == id) {
                 return l;
             }
         }
-        throw new Backend.Refusal("课程不存在");
+        return null;
+    }
+
+    /** What the teacher earns for the minutes, at the teacher's level. */
+    static double pay(int minutes, Accounts.Teacher t) {
+        return Money.round(minutes * PRICE[Math.min(4, t == null ? 0 : t.level)]);
     }
 
     private Object duty(Backend.Request req, boolean online) {
@@ -318,12 +331,7 @@ public class Teaching {
     /** Ends an instant question or, by the same order id, an appointment lesson in class; either pays the minutes. */
     private Object finish(Backend.Request req) {
         int id = req.getInt("solveQuestionRecordId", 0);
-        Lesson l = null;
-        for (Lesson o : lessons) {
-            if (o.id == id) {
-                l = o;
-            }
-        }
+        Lesson l = findLesson(id);
         int minutes = req.getInt("time", 0);
         Map<String, String> signed = new TreeMap<>();
         signed.put("solveQuestionRecordId", req.get("solveQuestionRecordId"));
@@ -345,8 +353,7 @@ public class Teaching {
                 throw new Backend.Refusal("订单已结束");
             }
             l.status = 3;
-            t.wallet.earn(l.orderType == 1 ? Money.QA : Money.LIVE, l.orderType == 1 ? "预约答疑收益" : "1V1课程收益",
-                    Money.round(minutes * PRICE[Math.min(4, t.level)]));
+            t.wallet.earn(l.orderType == 1 ? Money.QA : Money.LIVE, l.orderType == 1 ? "预约答疑收益" : "1V1课程收益", pay(minutes, t));
             return null;
         }
         Question q = mine(req, id);
@@ -355,7 +362,7 @@ public class Teaching {
         }
         q.status = 3;
         q.minutes = minutes;
-        q.teacher.wallet.earn(Money.QA, "答疑收益", Money.round(minutes * PRICE[Math.min(4, q.teacher.level)]));
+        q.teacher.wallet.earn(Money.QA, "答疑收益", pay(minutes, q.teacher));
         return null;
     }
 

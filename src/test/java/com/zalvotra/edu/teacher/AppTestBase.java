@@ -190,6 +190,12 @@ public abstract class AppTestBase {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
+    /** Picks the wheel's current entry in the popup that the row opens. */
+    public static void pick(View root, int row) {
+        click(root, row);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvOk).performClick();
+    }
+
     public static void click(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -60,12 +60,6 @@ public class CertificationTest extends AppTestBase {
         waitForToast("学生证不能为空");
     }
 
-    /** Picks the wheel's current entry in the popup that the row opens. */
-    private static void pick(View root, int row) {
-        click(root, row);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvOk).performClick();
-    }
-
     /** Picks a photo from the gallery for the slot, as the photo dialog offers it, and waits for its upload. */
     private void photo(Activity a, int slot) throws Exception {
         int before = backend.files.stored.size();

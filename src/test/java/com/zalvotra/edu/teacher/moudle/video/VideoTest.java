@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,12 +50,6 @@ public class VideoTest extends AppTestBase {
         return v.id;
     }
 
-    private static void pick(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
-        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        w.getContentView().findViewById(R.id.tvOk).performClick();
-    }
-
     @Test
     public void myPublishedVideosPageByTen() {
         for (int i = 1; i <= 12; i++) {
@@ -83,8 +76,8 @@ public class VideoTest extends AppTestBase {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked("clip", "video/mp4"));
         waitFor("the video upload", () -> backend.files.stored.keySet().stream().anyMatch(k -> k.startsWith("video/")));
         settle();
-        pick(a, R.id.rl_kind);
-        pick(a, R.id.rl_class);
+        pick(root, R.id.rl_kind);
+        pick(root, R.id.rl_class);
         ((android.widget.CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
         click(root, R.id.tv_apply);
         waitForToast("提交成功");
