@@ -44,6 +44,7 @@ public class Videos {
             return url + "?vframe/jpg/offset/1";
         }
 
+        /** Scores are kept as the app reads them: 45 plus the stars (50 is five stars). */
         int averageScore() {
             if (comments.isEmpty()) {
                 return 50;
@@ -52,7 +53,7 @@ public class Videos {
             for (Map<String, Object> c : comments) {
                 sum += (Integer) c.get("score");
             }
-            return 45 + sum / comments.size();
+            return sum / comments.size();
         }
 
         /** The list row (getMyVideoListBean.DataListBean). */
@@ -241,7 +242,7 @@ public class Videos {
         }
         Map<String, Object> c = entry("id", String.valueOf(v.comments.size() + 1), "shortVideoId", String.valueOf(v.id),
                 "teacherId", String.valueOf(me.id), "teacherName", me.teacherName, "teacherPicUrl", me.pic, "comment", text,
-                "label", req.get("label"), "score", score, "createTime", Money.now());
+                "label", req.get("label"), "score", 45 + score, "createTime", Money.now());
         v.comments.add(0, c);
         return null;
     }

@@ -268,7 +268,7 @@ public class ApiService<T extends BaseResp> {
     }
 
     public void applyIdentity(String idCardFront, String idCardBack, String headImg, String trueName, String idCard, String nickName, String phone, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.applyIdentity(idCardFront, idCardBack, idCardFront + "?vframe/jpg/offset/1", idCardBack + "?vframe/jpg/offset/1", idCard, nickName, phone), apiListener);
+        scheduler(iApiService.applyIdentity(idCardFront, idCardBack, headImg, trueName, idCard, nickName, phone), apiListener);
     }
 
     public void teacherOnline(ApiListener<CommonResp> apiListener) {

@@ -12,4 +12,16 @@ public class CheckVersionCodeUtils {
             return "";
         }
     }
+
+    /** Compares dotted versions part by part as numbers: below 0 when a is older than b. */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(i < x.length ? Long.parseLong(x[i]) : 0, i < y.length ? Long.parseLong(y[i]) : 0);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
 }

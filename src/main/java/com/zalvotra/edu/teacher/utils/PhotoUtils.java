@@ -103,8 +103,8 @@ public class PhotoUtils {
     }
 
     /**
-     * Multi-select gallery for 1 to size images. No image engine is set here, unlike the other
-     * pickers.
+     * Multi-select gallery for 1 to size images; MyImageEngine loads the thumbnails, as in the
+     * other pickers.
      */
     public static void pictureSelector(Activity activity, int size) {
         // Cropping is off, so the aspect ratio, crop frame and rotate/scale settings in this chain
@@ -112,6 +112,7 @@ public class PhotoUtils {
         // compressed.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                .imageEngine(new MyImageEngine())
                 .maxSelectNum(size)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int

@@ -107,9 +107,10 @@ public class ShareUtils {
         req.scene = shareType == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         //获取实例调用api接口
         APP.mWxApi.sendReq(req);
-        // Both bitmaps are recycled as soon as the request is handed over, including APP.mBitmap
-        // when that was passed in, so neither may be drawn again.
+        // Both bitmaps are recycled as soon as the request is handed over; APP.mBitmap is let go
+        // when that was passed in, so the next share loads the picture again.
         bitmap.recycle();
+        if (bitmap == APP.mBitmap) APP.mBitmap = null;
         thumbBitmap.recycle();
     }
 }

@@ -50,6 +50,8 @@ public abstract class UpImgUtils {
 
             @Override
             public void onFailure(TokenBean data, String error) {
+                ToastUtils.show("图片上传失败，请重新选择");
+                uploadFail();
             }
         });
     }

@@ -110,6 +110,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(@NotNull Call<Object> call, @NotNull Response<Object> response) {
+                if (response.body() == null) {
+                    finish();
+                    return;
+                }
                 WXLoginBean tokenBean = JsonUtils.parseJsonToBean(response.body().toString(), WXLoginBean.class);
                 getUserInfo(tokenBean.openid);
 
@@ -128,13 +132,13 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
             @Override
             public void onSuccess(WeChatInfoBean bean) {
-                LocalDataUtils.saveToken(bean.getData().getToken());
-                if (bean.getData().getTeacherInfo().getPhone() == null) {
+                if (bean.getData() != null) LocalDataUtils.saveToken(bean.getData().getToken());
+                if (bean.getData() == null || bean.getData().getTeacherInfo() == null || bean.getData().getTeacherInfo().getPhone() == null) {
                     LocalDataUtils.savePhone("");
                 } else {
                     LocalDataUtils.savePhone(bean.getData().getTeacherInfo().getPhone());
                 }
-                if (bean.getData() != null && bean.getData().getTeacherInfo().getPhone() != null) {
+                if (bean.getData() != null && bean.getData().getTeacherInfo() != null && bean.getData().getTeacherInfo().getPhone() != null) {
                     getInfo();
                 } else {
                     Intent intent = new Intent(WXEntryActivity.this, BindPhoneActivity.class);

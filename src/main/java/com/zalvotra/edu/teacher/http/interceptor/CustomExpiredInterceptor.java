@@ -58,10 +58,11 @@ public class CustomExpiredInterceptor extends BaseExpiredInterceptor {
         // Both checks require 14, so only the case marked in isResponseExpired reaches this
         // branch.
         if (info.getExpiredType() == TOKEN_EXCEPTION_CODE && info.getCode() == 14) {
-            // Clears the cached user profile first, then opens the login screen from the
-            // application instance.
+            // Clears the cached user profile first, then opens the login screen in a new task from
+            // the application instance.
             UserProfile.getInstance().clean();//清除缓存
             Intent intent = new Intent(APP.getInstance(), LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             APP.getInstance().startActivity(intent);
 
             return null;

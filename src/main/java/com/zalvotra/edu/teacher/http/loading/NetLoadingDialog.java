@@ -31,10 +31,11 @@ public class NetLoadingDialog {
                 if (!isActivityAttached(activity)) {
                     return;
                 }
-                // A call from a different activity tears down the old dialog first; a hashCode of
-                // 0 means no dialog.
-                if (hashCode != activity.hashCode()){
-                    destroyDialog();
+                // A call from a different activity tears down the old dialog at once (a posted
+                // destroy would close the new one); a hashCode of 0 means no dialog.
+                if (hashCode != activity.hashCode() && pDialog != null){
+                    pDialog.dismissLoading();
+                    pDialog = null;
                 }
                 if (pDialog == null) {
                     pDialog = NetLoadingProgressFactory.createLoadingProgress(activity);

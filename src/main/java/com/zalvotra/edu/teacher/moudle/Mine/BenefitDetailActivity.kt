@@ -67,6 +67,7 @@ class BenefitDetailActivity : BaseBarActivity() {
                             if(walletBean != null && walletBean.data?.dataList != null && walletBean.data?.dataList!!.isNotEmpty()) {
                                 mAdapter.setNewData(walletBean.data!!.dataList)
                             } else {
+                                mAdapter.setNewData(walletBean?.data?.dataList)
                                 mAdapter.setEmptyView(notDataView)
                             }
                         } else {
@@ -82,6 +83,9 @@ class BenefitDetailActivity : BaseBarActivity() {
                     }
 
                     override fun onFailure(t: TeacherWithBean?, errMsg: String?) {
+                        refresh.finishRefresh()
+                        refresh.finishLoadMore()
+                        if (pageNum > 1) this@BenefitDetailActivity.pageNum = pageNum - 1
                     }
                 })
     }

@@ -65,6 +65,7 @@ class GetDetailActivity : BaseBarActivity(), WalletViewer {
             if (walletBean.data.dataList.isNotEmpty()) {
                 mAdapter.setNewData(walletBean.data.dataList)
             } else {
+                mAdapter.setNewData(walletBean.data.dataList)
                 mAdapter.setEmptyView(notDataView)
             }
         } else {
@@ -86,6 +87,9 @@ class GetDetailActivity : BaseBarActivity(), WalletViewer {
     }
 
     override fun getTeacherFailure(balanceBean: TeacherWithBean?) {
+        refresh.finishRefresh()
+        refresh.finishLoadMore()
+        if (pageNum > 1) pageNum--
     }
 
 }

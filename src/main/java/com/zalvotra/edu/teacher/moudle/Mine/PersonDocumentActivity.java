@@ -236,9 +236,8 @@ public class PersonDocumentActivity extends BaseBarActivity implements PersonDoc
             }
             // The sub-subject row ends up hidden whatever the branches above decided.
             mSub_subject.setVisibility(View.GONE);
-            // This skips the four-character text "null", not a null reference. A null description
-            // would throw.
-            if (!bean.description.equals("null")) {
+            // This skips a missing description and the four-character text "null".
+            if (bean.description != null && !bean.description.equals("null")) {
                 bindText(R.id.tv_synopsis, bean.description);
             }
 

@@ -355,6 +355,7 @@ public class PersonalHomepageActivity extends BaseBarActivity implements Persona
     @Override
     public void deleteSucess() {
         // After a delete, the first video page is requested again.
+        pageNum = 1;
         presenter.getVideo(1, 10, gradeId, subjectId, typeId);
     }
 }

@@ -131,11 +131,13 @@ public class TeachListActivity extends BaseBarActivity implements TeachListViewe
         ApiService.apiService(APP.getInstance()).getShortCommentList(id, pageNum, pageSize, new ApiListener<CommentdayiBean>() {
             @Override
             public void onFailure(CommentdayiBean entry, String message) {
-                // A failure only stops the spinner, and rows already shown stay.
+                // A failure only stops the spinner, and rows already shown stay; a failed later page
+                // is asked for again next time.
                 if (pageNum == 1) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     mRefreshLayout.finishLoadMore();
+                    TeachListActivity.this.pageNum = pageNum - 1;
                 }
             }
 
@@ -179,6 +181,7 @@ public class TeachListActivity extends BaseBarActivity implements TeachListViewe
                     mRefreshLayout.finishRefresh();
                 } else {
                     mRefreshLayout.finishLoadMore();
+                    TeachListActivity.this.pageNum = pageNum - 1;
                 }
             }
 

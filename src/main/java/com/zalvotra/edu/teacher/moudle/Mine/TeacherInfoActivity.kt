@@ -62,6 +62,9 @@ class TeacherInfoActivity : BaseActivity(),myViewer {
             GlideUtil.loadNetCircleCrop(this,data.pic,iv_header)
 
             // label holds a JSON array of strings; a null result leaves all tags hidden.
+            tv_tag1.visibility = View.GONE
+            tv_tag2.visibility = View.GONE
+            tv_tag3.visibility = View.GONE
             val list = JSONArray.parseArray(data.label,String::class.java)
             if (list != null){
                 // Only the first three labels are shown and further ones are ignored; with two

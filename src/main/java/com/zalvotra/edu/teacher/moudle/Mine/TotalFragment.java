@@ -130,6 +130,7 @@ public class TotalFragment extends BaseFragment implements WalletDetailViewer {
             if (entry.dataList.size() != 0) {
                 mWalletDetailAdapter.setNewData(entry.dataList);
             } else {
+                mWalletDetailAdapter.setNewData(entry.dataList);
                 mWalletDetailAdapter.setEmptyView(emptyView);
             }
         } else {
@@ -147,8 +148,10 @@ public class TotalFragment extends BaseFragment implements WalletDetailViewer {
 
     @Override
     public void getDayiFail() {
-        // Both are finished because the failure does not say which kind of request it ended.
+        // Both are finished because the failure does not say which kind of request it ended; a
+        // failed later page is asked for again next time.
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
+        if (!isRefresh) pageNum--;
     }
 }

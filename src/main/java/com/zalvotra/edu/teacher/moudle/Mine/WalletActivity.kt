@@ -48,19 +48,20 @@ class WalletActivity : BaseBarActivity(), WalletViewer, View.OnClickListener {
     private var mDayiBalance: String? = null
     private var mShortVideoBalance: String? = null
     /**
-     * allowWithdraw, totalBalance and totalIncome are set only in getBalanceSucess, so any read
-     * before the first balance response throws UninitializedPropertyAccessException.
+     * allowWithdraw, totalBalance and totalIncome are set in getBalanceSucess; allowWithdraw read
+     * before the first balance response throws UninitializedPropertyAccessException, and the two
+     * totals are empty until then.
      */
     private lateinit var allowWithdraw: String
     private var isEnable = false
     private lateinit var mDeposit: String
     private lateinit var mLive: String
-    private lateinit var totalBalance: String
+    private var totalBalance: String = ""
     private var viewpage: View? = null
     private lateinit var mName: String
     private lateinit var mZfbId: String
     private lateinit var mSmartRefresh: SmartRefreshLayout
-    private lateinit var totalIncome: String
+    private var totalIncome: String = ""
     private lateinit var inviteCount: String
     private lateinit var registerCount: String
     private lateinit var viewTotal: View
@@ -216,6 +217,8 @@ class WalletActivity : BaseBarActivity(), WalletViewer, View.OnClickListener {
             // In this view tvTotal carries the total income and tvBalance the balance. The llTotal
             // branch swaps both the labels and the values.
             R.id.llBalance -> {
+                pageNum = 1
+                isRefresh = true
                 presenter.getTeacherWith(pageNum, pageSize)
 
                 val ivBalance = findViewById<ImageView>(R.id.ivBalance)
@@ -349,7 +352,7 @@ class WalletActivity : BaseBarActivity(), WalletViewer, View.OnClickListener {
 
                 withdrawAdapter.setNewData(walletBean.data.dataList)
             } else {
-
+                withdrawAdapter.setNewData(walletBean.data.dataList)
                 withdrawAdapter.setEmptyView(notDataView)
             }
         }else{
@@ -373,6 +376,7 @@ class WalletActivity : BaseBarActivity(), WalletViewer, View.OnClickListener {
     override fun getTeacherFailure(balanceBean: TeacherWithBean) {
         mSmartRefresh.finishLoadMore()
         mSmartRefresh.finishRefresh()
+        if (!isRefresh) pageNum--
     }
 
     override fun getZfbSuce(baseResp: ZFBBean) {

@@ -106,6 +106,7 @@ public class WalletDetailActivity extends BaseBarActivity implements WalletDetai
                 mTvTabvideo.setSelected(false);
                 type = 0;
                 pageNum = 1;
+                mRefreshLayout.setNoMoreData(false);
                 // Reset to true so the first page of the chosen tab replaces the other tab's rows
                 // instead of being appended to them.
                 isRefresh = true;
@@ -121,6 +122,7 @@ public class WalletDetailActivity extends BaseBarActivity implements WalletDetai
                 mTvTabvideo.setSelected(true);
                 type = 1;
                 pageNum = 1;
+                mRefreshLayout.setNoMoreData(false);
                 isRefresh = true;
                 mWalletDetailAdapter.setType(type);
                 bindView(R.id.vTabLine02, true);
@@ -138,6 +140,7 @@ public class WalletDetailActivity extends BaseBarActivity implements WalletDetai
             if (entry.dataList.size() != 0) {
                 mWalletDetailAdapter.setNewData(entry.dataList);
             } else {
+                mWalletDetailAdapter.setNewData(entry.dataList);
                 mWalletDetailAdapter.setEmptyView(notDataView);
             }
         } else {
@@ -156,9 +159,10 @@ public class WalletDetailActivity extends BaseBarActivity implements WalletDetai
     @Override
     public void getDayiFail() {
         // Both are finished because the failure does not say whether a refresh or a load-more was
-        // running.
+        // running; a failed later page is asked for again next time.
         mRefreshLayout.finishLoadMore();
         mRefreshLayout.finishRefresh();
+        if (!isRefresh) pageNum--;
     }
 
     @Override

@@ -189,6 +189,8 @@ public class HomePageActivity extends BaseBarActivity implements HomePageViewer,
     private DialogUtils mFinishDialog;
     private DialogUtils mCommentDialog;
     private int mOrder;
+    // The camera flag of the order that the help dialog shows.
+    private int mEnableCloseCamera;
     /**
      * This list is static and shared. getLevel replaces it on every resume.
      */
@@ -895,6 +897,7 @@ public class HomePageActivity extends BaseBarActivity implements HomePageViewer,
                     isShow = false;
                     mOrder = 1;
                     mId = bean.Data.id;
+                    mEnableCloseCamera = bean.Data.enableCloseCamera;
                     userGender = bean.Data.userGender;
                     teacherGender = bean.Data.teacherGender;
                     LocalDataUtils.saveUserGender(userGender);
@@ -1058,9 +1061,8 @@ public class HomePageActivity extends BaseBarActivity implements HomePageViewer,
                     ImageLoader.getInstance().displayImage(ivProduct, "" + questionImageUrl.get(0));
                     tvRemind.setVisibility(View.VISIBLE);
 
-                    // The camera flag is read from mDataInfo, the last message received, which is
-                    // also the order this dialog shows.
-                    if (mDataInfo.Data.enableCloseCamera == 0) {
+                    // The camera flag is the one of the order this dialog shows.
+                    if (mEnableCloseCamera == 0) {
                         tvRemind.setText("  提示");
                         tvDesc.setVisibility(View.VISIBLE);
                     } else {
@@ -1251,7 +1253,7 @@ public class HomePageActivity extends BaseBarActivity implements HomePageViewer,
         // starts counting again.
         if (mAuthorize == 4) {
             mAuthorize = 0;
-            if (mDataInfo.Data.enableCloseCamera == 0) {
+            if (mEnableCloseCamera == 0) {
                 mHidden = true;
                 LocalDataUtils.saveHide(mHidden);
                 // When the call succeeds, getReject runs enterRoom, so this call is the step that

@@ -209,6 +209,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
     private String userGender;
     private int incomeRoom;
     private MyHandler myHandler;
+    private Timer mSaveTimer;
     private String mCurrentBoard;
 
     @Override
@@ -677,7 +678,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 mImgLeft.setImageDrawable(getResources().getDrawable(R.drawable.left_blue));
                 mBoardList = mBoard.getBoardList();
                 mI = mBoardList.indexOf(mBoard.getCurrentBoard());
-                if (mI == 20) {
+                if (mI == 19) {
                     mImgRight.setImageDrawable(getResources().getDrawable(R.drawable.right_gray));
                 } else {
                     mImgRight.setImageDrawable(getResources().getDrawable(R.drawable.right));
@@ -859,8 +860,20 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                     InputStream is = conn.getInputStream();
                     mBitmap = BitmapFactory.decodeStream(is);
                     is.close();
-                } catch (IOException e) {
+                } catch (IOException | NullPointerException e) {
+                    // A bad URL leaves myFileUrl null; both end as a failed download.
                     e.printStackTrace();
+                    mBitmap = null;
+                }
+                if (mBitmap == null) {
+                    runOnUiThread(() -> {
+                        if (loadDialog.isShowing()) {
+                            loadDialog.dismiss();
+                        }
+                        mYoudao = false;
+                        ToastUtils.show(WhiteBoardActivity.this, "题目图片加载失败");
+                    });
+                    return;
                 }
                 getBitmap();
                 SearchingImageQuestion.getInstance(mTps).startSearching(mBases64, new OCRListener() {
@@ -1058,6 +1071,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
 
                     @Override
                     public void onFailure(CommonResp resp, String message) {
+                        ToastUtils.show(WhiteBoardActivity.this, message);
                     }
                 });
     }
@@ -1084,7 +1098,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
             ImageLoader.getInstance().displayImage(mIvTitle, urlList.get(subjecCount));
             sendMsg("结束审题", "2");
             tvUserEnter.setVisibility(View.GONE);
-            LocalDataUtils.saveQuestionCount(i);
+            LocalDataUtils.saveQuestionCount(subjecCount);
         } else {
             subjecCount = 0;
             LocalDataUtils.saveQuestionCount(subjecCount);
@@ -1145,11 +1159,11 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
         }
         //开始计时
         if (mTimeType != 1) {
-            // The prefix is computed once from the elapsed minutes when the clock starts and is
-            // not updated while it runs. With 0 minutes elapsed the format becomes "00:%s", giving
+            // The hour prefix is computed once from the elapsed time when the clock starts and is
+            // not updated while it runs. With 0 hours elapsed the format becomes "00:%s", giving
             // text such as "00:05:30".
             long mTimes = SystemClock.elapsedRealtime() - mTimer.getBase();
-            int hour = (int) (mTimes / 1000 / 60);
+            int hour = (int) (mTimes / 1000 / 3600);
             mTimer.setFormat("0" + hour + ":%s");
         }
         mTimer.start();
@@ -1160,7 +1174,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
     /**
      * Every 10,000 ms a timer thread posts what=1 to a main-thread handler. The handler stores the
      * chronometer reading in seconds so a re-entered room can resume the clock. Each call creates
-     * a new Timer and a new handler.
+     * a new Timer, stopping the one before, and a new handler.
      */
     private void saveQuestionTime() {
         myHandler = new MyHandler(WhiteBoardActivity.this) {
@@ -1173,8 +1187,11 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
             }
         };
 
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        if (mSaveTimer != null) {
+            mSaveTimer.cancel();
+        }
+        mSaveTimer = new Timer();
+        mSaveTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Message message = new Message();
@@ -1185,13 +1202,15 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
     }
 
     /**
-     * Returns seconds for the periodic save. For "00:05:30" this gives 0 + 5*60 + 30 = 330.
-     * setTimer later turns the saved value back into a chronometer base by multiplying by 1000.
+     * Returns seconds for the periodic save. For "00:05:30" this gives 0*3600 + 5*60 + 30 = 330;
+     * a text without the hour prefix ("05:30") counts as 0 hours. setTimer later turns the saved
+     * value back into a chronometer base by multiplying by 1000.
      */
     private int getTemp1() {
         String time = mTimer.getText().toString();
         String[] split = time.split(":");
-        int secondTemp = Integer.parseInt(split[0]) * 60 + Integer.parseInt(split[1]) * 60 + Integer.parseInt(split[2]);
+        if (split.length == 2) split = new String[]{"0", split[0], split[1]};
+        int secondTemp = Integer.parseInt(split[0]) * 3600 + Integer.parseInt(split[1]) * 60 + Integer.parseInt(split[2]);
         return secondTemp;
     }
 
@@ -1208,7 +1227,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
             public void onNext(Integer time) {
                 super.onNext(time);
                 if (time == 0) {
-                    if (mImgDialog.isShowing()) {
+                    if (mImgDialog != null && mImgDialog.isShowing()) {
                         mImgDialog.dismiss();
                         mImgDialog = null;
                     }
@@ -1308,12 +1327,13 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
     /**
      * Reads the chronometer text as "hh:mm:ss" and returns whole minutes, rounded up. For
      * "00:05:30" that is 0*60 + 5 = 5, and the non-zero seconds make it 6. For "00:05:00" it
-     * returns 5. quitClass treats 0 as "no time was spent". The text must have three
-     * colon-separated fields, which the prefix added in setTimer supplies.
+     * returns 5. quitClass treats 0 as "no time was spent". A text without the hour prefix that
+     * setTimer adds ("05:30") counts as 0 hours.
      */
     public int getTemp() {
         String time = mTimer.getText().toString();
         String[] split = time.split(":");
+        if (split.length == 2) split = new String[]{"0", split[0], split[1]};
         int secondTemp = Integer.parseInt(split[0]) * 60 + Integer.parseInt(split[1]);
         int aInt = Integer.parseInt(split[2]);
         if (aInt != 0) {
@@ -1647,6 +1667,9 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
         quitClass();
         if (mTimer != null) {
             mTimer.stop();
+        }
+        if (mSaveTimer != null) {
+            mSaveTimer.cancel();
         }
         if (mBoard != null) {
             mContainer.removeAllViews();

@@ -739,7 +739,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
                 mImgLeft.setImageDrawable(getResources().getDrawable(R.drawable.left_blue));
                 mBoardList = mBoard.getBoardList();
                 mI = mBoardList.indexOf(mBoard.getCurrentBoard());
-                if (mI == 20) {
+                if (mI == 19) {
                     mImgRight.setImageDrawable(getResources().getDrawable(R.drawable.right_gray));
                 } else {
                     mImgRight.setImageDrawable(getResources().getDrawable(R.drawable.right));
@@ -943,8 +943,20 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
                 InputStream is = conn.getInputStream();
                 mBitmap = BitmapFactory.decodeStream(is);
                 is.close();
-            } catch (IOException e) {
+            } catch (IOException | NullPointerException e) {
+                // A bad URL leaves url null; both end as a failed download.
                 e.printStackTrace();
+                mBitmap = null;
+            }
+            if (mBitmap == null) {
+                runOnUiThread(() -> {
+                    if (loadDialog.isShowing()) {
+                        loadDialog.dismiss();
+                    }
+                    mYoudao = false;
+                    ToastUtils.show(WhiteBoardActivity2.this, "题目图片加载失败");
+                });
+                return;
             }
             getBitmap();
             SearchingImageQuestion.getInstance(mTps).startSearching(mBases64, new OCRListener() {
@@ -1140,14 +1152,14 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
 
             @Override
             public void onFailure(CommonResp resp, String msg) {
-
+                ToastUtils.show(WhiteBoardActivity2.this, msg);
             }
         });
     }
 
     /**
-     * This closes the image dialog and stops the countdown. type 1 stores the next question number
-     * (subjecCount + 1). Any other type resets the question count to 0.
+     * This closes the image dialog and stops the countdown. type 1 stores the shown question's
+     * index (subjecCount), which a re-entered room shows again. Any other type resets it to 0.
      */
     private void getAnswer(int type, TextView tvTime) {
         quitAnswer = 2;
@@ -1172,7 +1184,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
             ImageLoader.getInstance().displayImage(mIvTitle, urlList.get(subjecCount));
             sendMsg("结束审题", "2");
             tvUserEnter.setVisibility(View.GONE);
-            LocalDataUtils.saveQuestionCount(temp);
+            LocalDataUtils.saveQuestionCount(subjecCount);
         } else {
             subjecCount = 0;
             LocalDataUtils.saveQuestionCount(subjecCount);
@@ -1239,10 +1251,10 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
             mTimer.setBase(SystemClock.elapsedRealtime() - recordingTime);
         }
 
-        // The leading "0" + minutes prefix is computed once here, from the elapsed time at start,
+        // The leading "0" + hours prefix is computed once here, from the elapsed time at start,
         // and does not change while the timer runs.
         if (mTimeType != 1) {
-            int remain2 = (int) (((SystemClock.elapsedRealtime() - mTimer.getBase()) / 1000) / 60);
+            int remain2 = (int) (((SystemClock.elapsedRealtime() - mTimer.getBase()) / 1000) / 3600);
             mTimer.setFormat("0" + remain2 + ":%s");
         }
         mTimer.start();
@@ -1250,7 +1262,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
 
     /**
      * Message 1 reposts itself every 1000 ms, so each call adds another one-second tick chain.
-     * onRemoteUserLeaveRoom removes every pending message 1 and so stops all of them.
+     * onRemoteUserLeaveRoom and onDestroy remove every pending message 1 and so stop all of them.
      */
     private void saveQuestionTime() {
         if (myHandler != null) {
@@ -1277,7 +1289,8 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
     private int getTemp1() {
         String mNewTime = mTimer.getText().toString();
         String[] split = mNewTime.split(":");
-        int temp1 = Integer.parseInt(split[0]) * 60;
+        if (split.length == 2) split = new String[]{"0", split[0], split[1]};
+        int temp1 = Integer.parseInt(split[0]) * 3600;
         int temp2 = Integer.parseInt(split[1]) * 60;
         int temp3 = Integer.parseInt(split[2]);
 
@@ -1296,7 +1309,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
             public void onNext(Integer time) {
                 super.onNext(time);
                 if (time == 0) {
-                    if (mImgDialog.isShowing()) {
+                    if (mImgDialog != null && mImgDialog.isShowing()) {
                         mImgDialog.dismiss();
                         mImgDialog = null;
                     }
@@ -1399,15 +1412,15 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
     public int getTemp() {
         String mNewTime = mTimer.getText().toString();
         String[] split = mNewTime.split(":");
+        if (split.length == 2) split = new String[]{"0", split[0], split[1]};
         int temp1 = Integer.parseInt(split[0]) * 60;
         int temp2 = Integer.parseInt(split[1]);
         int temp3 = Integer.parseInt(split[2]);
         int temp = 0;
 
         // The timer text is read as three parts, hours:minutes:seconds. Any leftover seconds count
-        // as a whole minute, so "00:12:05" gives 0 * 60 + 12 + 1 = 13 and "00:12:00" gives 12. The
-        // text must have at least three colon-separated integers, or the split or the parse
-        // throws.
+        // as a whole minute, so "00:12:05" gives 0 * 60 + 12 + 1 = 13 and "00:12:00" gives 12. A
+        // text without the hours part ("12:05") counts as 0 hours.
         if (temp3 != 0) {
             temp = temp1 + temp2 + 1;
         } else {
@@ -1475,6 +1488,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
         // The board is cleared before the media is stopped and before EventBus is unregistered,
         // which pairs with the register in setView.
         if (mTimer != null) mTimer.stop();
+        if (myHandler != null) myHandler.removeMessages(1);
         if (mBoard != null) {
             mContainer.removeAllViews();
             mBoard.reset();

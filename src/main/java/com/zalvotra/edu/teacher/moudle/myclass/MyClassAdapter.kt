@@ -16,6 +16,7 @@ import com.zalvotra.edu.teacher.moudle.im.WhiteBoardActivity2
 import com.zalvotra.edu.teacher.moudle.im.core.TICManager
 import com.zalvotra.edu.teacher.utils.LocalDataUtils
 import com.zalvotra.edu.teacher.utils.TimeHelper
+import com.yu.common.toast.ToastUtils
 
 class MyClassAdapter : BaseQuickAdapter<LessonBean, BaseViewHolder>(R.layout.item_my_class) {
     override fun convert(helper: BaseViewHolder, item: LessonBean) {
@@ -107,7 +108,8 @@ class MyClassAdapter : BaseQuickAdapter<LessonBean, BaseViewHolder>(R.layout.ite
                 }
 
                 // The classroom is created only after login succeeds. The whiteboard opens only
-                // after creation succeeds, so any failure leaves the user on the list.
+                // after creation succeeds (or finds the room made already), so any other failure
+                // leaves the user on the list.
                 val instance = TICManager.getInstance()
                 instance.login(LocalDataUtils.getImid(),
                     LocalDataUtils.getUserSig(),
@@ -131,12 +133,15 @@ class MyClassAdapter : BaseQuickAdapter<LessonBean, BaseViewHolder>(R.layout.ite
                                         mContext.startActivity(intent)
                                     }
 
+                                    // As on the home page, a classroom that exists already
+                                    // (an earlier tap) is entered; other errors are shown.
                                     override fun onError(
                                         module: String?,
                                         errCode: Int,
                                         errMsg: String?
                                     ) {
-
+                                        if (errCode == 10025 || errCode == 10021) onSuccess(null)
+                                        else ToastUtils.show(mContext, errMsg)
                                     }
                                 })
                         }

@@ -94,6 +94,7 @@ class OrderDayiFragment : BaseFragment() {
 
         ApiService.apiService(APP.getInstance()).selectAppointmentAnswering(start_page, pageHelperSelection.pageSize, object : ApiListener<OrderDayiListDto>{
             override fun onSuccess(t: OrderDayiListDto) {
+                if (view == null) return
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
                 // A missing list keeps the current rows and marks paging as finished.
                 if (t.data?.dataList==null){
@@ -124,6 +125,7 @@ class OrderDayiFragment : BaseFragment() {
 
             // On failure both indicators stop and load-more is marked finished.
             override fun onFailure(t: OrderDayiListDto?, errMsg: String?) {
+                if (view == null) return
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishLoadMore()
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh)

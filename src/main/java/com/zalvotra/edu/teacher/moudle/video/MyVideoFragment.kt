@@ -88,6 +88,7 @@ class MyVideoFragment : BaseFragment(), VideoListViewer {
 
                 mAdapter.setNewData(bannerBean.data.dataList)
             } else {
+                mAdapter.setNewData(bannerBean.data.dataList)
                 mAdapter.setEmptyView(notDataView)
             }
         } else {
@@ -105,5 +106,11 @@ class MyVideoFragment : BaseFragment(), VideoListViewer {
         }
 
 
+    }
+
+    override fun getFail() {
+        refresh.finishRefresh()
+        refresh.finishLoadMore()
+        if (!isRefresh) pageNum--
     }
 }

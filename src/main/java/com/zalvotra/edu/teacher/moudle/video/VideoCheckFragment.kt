@@ -102,6 +102,9 @@ class VideoCheckFragment : BaseFragment(), VideoViewer {
     }
 
     override fun getFail() {
+        refresh.finishRefresh()
+        refresh.finishLoadMore()
+        if (!isRefresh) pageNum--
     }
 
     override fun deleteSucess() {

@@ -461,6 +461,7 @@ public class VideoFragment extends BaseFragment implements VideoViewer, View.OnS
         if (resultCode == 0 && data != null) {
             int type = data.getIntExtra("type", 0);
             pageNum = 1;
+            topType = type == 0 ? 0 : 1;
 
             if (type == 0) {
                 selectColor(true, true, false, false);
@@ -531,7 +532,7 @@ public class VideoFragment extends BaseFragment implements VideoViewer, View.OnS
 
                 }
             });
-        } else {
+        } else if (bannerBean.getData() != null && !bannerBean.getData().isEmpty()) {
             // Only the first entry is used. On tap, redirectType "2" opens share records, "5"
             // opens a web page with the entry's URL and description, "6" opens the wallet, and any
             // other value does nothing.
@@ -591,15 +592,17 @@ public class VideoFragment extends BaseFragment implements VideoViewer, View.OnS
 
     @Override
     public void getFail() {
-        // On failure only the refresh and load-more indicators are stopped; the list is left as it
-        // was.
+        // On failure the refresh and load-more indicators are stopped and a failed later page is
+        // asked for again next time; the list is left as it was.
         mMRefreshLayout.finishRefresh();
         mMRefreshLayout.finishLoadMore();
+        if (pageNum > 1) pageNum--;
     }
 
     @Override
     public void deleteSucess() {
         // After a delete, the first page of the current tab is requested again.
+        pageNum = 1;
         if (topType == 0) {
             presenter.getVideo(1, 10, subjectId, gradeId, typeId, sortType);
         } else {

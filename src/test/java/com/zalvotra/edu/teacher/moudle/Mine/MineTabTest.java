@@ -126,12 +126,18 @@ public class MineTabTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(new File(a.getCacheDir(), "cached.bin"))) {
             out.write(new byte[4096]);
         }
+        File kept = new File(a.getFilesDir(), "kept.bin");
+        try (FileOutputStream out = new FileOutputStream(kept)) {
+            out.write(new byte[4096]);
+        }
         a = start(MineSettingActivity.class);
         View root = a.getWindow().getDecorView();
         assertNotEquals("0kB", text(a, R.id.tv_clear_cache_size));
         click(root, R.id.rl_clear_cache);
         waitForToast("缓存清除成功");
         assertEquals("0kB", text(a, R.id.tv_clear_cache_size));
+        // The app's own files are no cache: they stay.
+        assertTrue(kept.exists());
 
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, clickAndPeek(a, R.id.cbNotice).getAction());
 

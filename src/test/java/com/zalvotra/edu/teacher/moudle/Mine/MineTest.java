@@ -117,6 +117,8 @@ public class MineTest extends AppTestBase {
     public void aboutShowsTheVersionAndChecksForAnUpdate() {
         AboutActivity a = start(AboutActivity.class);
         assertEquals("V 1.0.0", text(a, R.id.tv_app_version));
+        // Versions compare part by part: 0.9.10 is older than 1.0.0.
+        backend.profile.latestVersion = "0.9.10";
         click(a.getWindow().getDecorView(), R.id.msg_update);
         waitForToast("当前为最新版本");
         backend.profile.latestVersion = "1.0.1";
@@ -206,12 +208,14 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void publicHomepageCommentsVideosAndDelete() {
-        teacher.reviewed("小明", "讲得很耐心", 5, "数学", "初二", 12);
+        teacher.reviewed("小明", "讲得很耐心", 4, "数学", "初二", 12);
         publishedVideo("平行四边形");
         PersonalHomepageActivity a = start(PersonalHomepageActivity.class);
         View root = a.getWindow().getDecorView();
         assertEquals(teacher.teacherName, text(a, R.id.action_form_name));
         assertTrue(texts(a.findViewById(R.id.fl_content)).contains("讲得很耐心"));
+        // Four stars fill four fifths of the bar.
+        assertEquals(80f, ((com.cb.ratingbar.CBRatingBar) a.findViewById(R.id.fl_content).findViewById(R.id.rating_bar)).getStarProgress(), 0.01f);
         click(root, R.id.ll_video);
         settle();
         assertTrue(texts(a.findViewById(R.id.fl_content)).contains("平行四边形"));

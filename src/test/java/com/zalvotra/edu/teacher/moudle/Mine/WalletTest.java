@@ -119,6 +119,8 @@ public class WalletTest extends AppTestBase {
         click(wallet.getWindow().getDecorView(), R.id.llBalance);
         settle();
         assertTrue(texts(wallet.findViewById(R.id.flContent)).contains("提现"));
+        // Money out shows its amount too.
+        assertTrue(texts(wallet.findViewById(R.id.flContent)).contains("-100.00"));
     }
 
     @Test

@@ -145,16 +145,26 @@ public class CertificationTest extends AppTestBase {
         sent.put("idcardReverse", "http://127.0.0.1:" + PORT + "/files/cert/back.png");
         sent.put("diploma", "http://127.0.0.1:" + PORT + "/files/cert/diploma.png");
         sent.put("auditStatus", 4);
+        sent.put("solveSubject01Id", 4);
         t.application = sent;
 
         AuthenticationInformationActivity a = start(AuthenticationInformationActivity.class, step1(1, 2));
         assertEquals("张老师", text(a, R.id.et_name));
         assertEquals("师范大学", text(a, R.id.et_school));
+        // Subject 4 is physics, as the subject picker lists it; no work unit leaves the field empty.
+        assertEquals("物理", text(a, R.id.tv_dayi_main));
+        assertEquals("", text(a, R.id.et_work));
+        // With no teaching subject saved, two may be ticked, and they go on to the next step.
+        click(a.getWindow().getDecorView(), R.id.rb01);
+        click(a.getWindow().getDecorView(), R.id.rb02);
         click(a.getWindow().getDecorView(), R.id.tv_next);
         waitForToast("专业不能为空");
         type(a.getWindow().getDecorView(), R.id.et_major, "数学教育");
         click(a.getWindow().getDecorView(), R.id.tv_next);
         AuthenInformationActivity cards = follow(a, AuthenInformationActivity.class);
+        InformaticaBean passed = (InformaticaBean) cards.getIntent().getSerializableExtra("information");
+        assertEquals("1", passed.getTeachSubjectId());
+        assertEquals("2", passed.getTeachMinorSubjectId());
         click(cards.getWindow().getDecorView(), R.id.tv_next);
         follow(cards, SpecificationActivity.class);
         assertEquals(3, t.application.get("auditStatus"));

@@ -156,7 +156,7 @@ public class ClassroomTest extends AppTestBase {
     }
 
     @Test
-    public void rejoiningRestoresPageTimerAndImage() {
+    public void rejoiningRestoresPageTimerAndImage() throws Exception {
         Teaching.Question q = acceptedQuestion();
         LocalDataUtils.saveBoardStatus(1);
         LocalDataUtils.saveBoardPages(2);
@@ -164,8 +164,13 @@ public class ClassroomTest extends AppTestBase {
         LocalDataUtils.saveQuestionImg(image());
         LocalDataUtils.saveQuestionTime(330);
         WhiteBoardActivity a = enter(q, 1);
+        a.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         settle();
         assertEquals("2/3", text(a, R.id.tv_count));
-        assertTrue(text(a, R.id.timer), text(a, R.id.timer).endsWith("05:30"));
+        // 330 s are 0 hours, 5 minutes and 30 seconds, and the periodic save keeps 330.
+        assertEquals("00:05:30", text(a, R.id.timer));
+        Thread.sleep(300);
+        settle();
+        assertEquals(330, LocalDataUtils.getQuestionTime());
     }
 }

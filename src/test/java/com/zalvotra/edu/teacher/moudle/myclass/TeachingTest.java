@@ -13,6 +13,7 @@ import com.zalvotra.edu.teacher.moudle.comment.CommentActivity;
 import com.zalvotra.edu.teacher.moudle.home.activity.NewSignActivity;
 import com.zalvotra.edu.teacher.moudle.home.fragment.TaskHomeFragment;
 import com.zalvotra.edu.teacher.moudle.im.WhiteBoardActivity2;
+import com.zalvotra.edu.teacher.moudle.im.core.TICManager;
 import com.zalvotra.edu.teacher.moudle.mytodo.MyToDoActivity;
 import com.zalvotra.edu.teacher.moudle.mytodo.MyToDoDetailActivity;
 
@@ -89,6 +90,25 @@ public class TeachingTest extends AppTestBase {
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(MyClassSpokenPractice.class.getName(), open.getComponent().getClassName());
         assertEquals(l.id, open.getIntExtra("id", 0));
+
+        // A Q&A class about to start is entered, also when its room was made by an earlier tap.
+        Teaching.Lesson live = booked(1, at(60_000));
+        com.zalvotra.edu.teacher.utils.LocalDataUtils.saveImId("teacher_" + teacher.id);
+        com.zalvotra.edu.teacher.utils.LocalDataUtils.saveUserSig("sig_" + teacher.id);
+        TICManager.getInstance().login("teacher_" + teacher.id, "sig_" + teacher.id, null);
+        settle();
+        TICManager.getInstance().createClassroom(teacher.id, 0, null);
+        settle();
+        a = start(MyClassActivity.class);
+        rv = a.findViewById(R.id.rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View enter = rv.getChildAt(i).findViewById(R.id.tv_live_status);
+            if (enter.getVisibility() == View.VISIBLE) enter.performClick();
+        }
+        settle();
+        Intent room = shadowOf(a).getNextStartedActivity();
+        assertEquals(WhiteBoardActivity2.class.getName(), room.getComponent().getClassName());
+        assertEquals(live.id, room.getIntExtra("id", 0));
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import java.util.HashMap;
+import java.util.Map;
 import backend.Accounts;
 import backend.Videos;
 
@@ -105,11 +107,23 @@ public class VideoTest extends AppTestBase {
     @Test
     public void videoDetailsLikeRateAndDelete() {
         int id = published("因式分解");
+        Videos.Video v = backend.videos.all.get(0);
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> c = new HashMap<>();
+            c.put("comment", "评论" + i);
+            c.put("score", 50);
+            c.put("teacherName", "李老师");
+            v.comments.add(c);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("shortVideoId", id);
         VideoDetailsActivity a = start(VideoDetailsActivity.class, intent);
         View root = a.getWindow().getDecorView();
         assertEquals("因式分解", text(a, R.id.tvTitle));
-        Videos.Video v = backend.videos.all.get(0);
+        // Comments come ten to a page; pulling up adds the rest below them.
+        RecyclerView comments = a.findViewById(R.id.rvComment);
+        assertEquals(10, comments.getAdapter().getItemCount());
+        ((SmartRefreshLayout) a.findViewById(R.id.refeshLayout)).autoLoadMore();
+        waitFor("page 2", () -> comments.getAdapter().getItemCount() == 12);
         click(root, R.id.ivFavour);
         waitFor("the like", () -> v.likes.contains(teacher.id));
         click(root, R.id.llQuestion);

@@ -2,6 +2,7 @@ package com.zalvotra.edu.teacher.moudle.Mine.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,10 +41,10 @@ public class LocalVideoAdapter extends BaseQuickAdapter<ShortVideoBean.DataBean.
 
         GlideUtil.loadHead(helper.getView(R.id.iv_head_img), item.teacherPic);
         LinearLayout llRoot = helper.getView(R.id.ll_root);
-        if (item.shortVideoLabels != null) {
-            // The container is cleared first because a recycled row still holds the labels of the
-            // item it showed before.
-            llRoot.removeAllViews();
+        // The container is cleared first because a recycled row still holds the labels of the
+        // item it showed before.
+        llRoot.removeAllViews();
+        if (!TextUtils.isEmpty(item.shortVideoLabels)) {
             // shortVideoLabels is a JSON array of strings. For example, ["a","b"] produces two
             // label views in order.
             List<String> parseArray = JSONArray.parseArray(item.shortVideoLabels, String.class);

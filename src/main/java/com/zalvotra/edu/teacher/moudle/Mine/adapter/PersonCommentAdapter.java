@@ -1,6 +1,7 @@
 package com.zalvotra.edu.teacher.moudle.Mine.adapter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,10 +59,10 @@ public class PersonCommentAdapter extends BaseQuickAdapter<SolveCommentListBean.
                 .setGone(R.id.tvPrice, item.timeLength!=null);
         mCBRatingBar = helper.getView(R.id.rating_bar);
         mLl_type = helper.getView(R.id.ll_type);
-        if (item.labels != null) {
-            // Cleared before refilling because rows are recycled. labels is a JSON array of
-            // integer codes, and selectUtil.getComment turns each code into chip text.
-            mLl_type.removeAllViews();
+        // Cleared before refilling because rows are recycled. labels is a JSON array of
+        // integer codes, and selectUtil.getComment turns each code into chip text.
+        mLl_type.removeAllViews();
+        if (!TextUtils.isEmpty(item.labels)) {
             mObjects = JSON.parseArray(item.labels, Integer.class);
             for (int i = 0; i < mObjects.size(); i++) {
                 View inflate = context.getLayoutInflater().inflate(R.layout.item_label_comment, null);
@@ -75,6 +76,6 @@ public class PersonCommentAdapter extends BaseQuickAdapter<SolveCommentListBean.
 
         // commentScore must be non-null because intValue is called on it. The string from accuracy
         // must parse as a float, and that float becomes the star progress.
-        mCBRatingBar.setStarProgress(Float.parseFloat(MD5Utils.accuracy(item.commentScore.intValue() - 44, 5.0, 1)));
+        mCBRatingBar.setStarProgress(Float.parseFloat(MD5Utils.accuracy(item.commentScore.intValue() - 45, 5.0, 1)));
     }
 }

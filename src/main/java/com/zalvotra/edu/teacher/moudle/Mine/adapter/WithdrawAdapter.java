@@ -20,11 +20,14 @@ public class WithdrawAdapter extends BaseQuickAdapter<TeacherWithBean.DataBean.D
         TextView tvMoney = helper.getView(R.id.tvMoney);
         helper.setText(R.id.tv_time2, item.startTime);
         // money must be a numeric string. A positive amount gets red text with a "+" prefix, so
-        // "50" shows "+50". Zero or a negative amount gets grey text.
+        // "50" shows "+50". Zero or a negative amount shows as it is in grey text.
         if (Double.valueOf(item.money) > (double) 0) {
             tvMoney.setTextColor(Color.RED);
             tvMoney.setText("+" + item.money);
-        } else tvMoney.setTextColor(Color.GRAY);
+        } else {
+            tvMoney.setTextColor(Color.GRAY);
+            tvMoney.setText(item.money);
+        }
         helper.setText(R.id.tvType, item.name);
     }
 }

@@ -109,8 +109,10 @@ class DayiListActivity : BaseBarActivity(), DayiListViewer, View.OnClickListener
 
     override fun onResume() {
         super.onResume()
-        // This runs on every return to the screen, including the first after loadData, and uses
-        // whatever pageNum and isRefresh the last gesture left.
+        // This runs on every return to the screen, including the first after loadData, and
+        // reloads the first page.
+        pageNum = 1
+        isRefresh = true
         presenter.getComentList(pageNum, pageSize)
 
     }

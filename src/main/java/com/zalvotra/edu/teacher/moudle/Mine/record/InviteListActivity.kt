@@ -117,8 +117,10 @@ class InviteListActivity : BaseBarActivity(), InviteListViewer, View.OnClickList
 
     override fun onResume() {
         super.onResume()
-        // This runs on every return to the screen, including the first after loadData, and uses
-        // whatever pageNum and isRefresh the last gesture left.
+        // This runs on every return to the screen, including the first after loadData, and
+        // reloads the first page.
+        pageNum = 1
+        isRefresh = true
         mPresenter.getInfo(pageNum, pageSize)
 
     }

@@ -162,6 +162,7 @@ class ShareRecordActivity : BaseBarActivity(), ShareRecordViewer,View.OnClickLis
         req.scene = if (sendtype == 0) WXSceneSession else WXSceneTimeline //微信发送场景，0为微信好友，其余为微信朋友圈
         APP.mWxApi.sendReq(req)
         bitmap.recycle()
+        if (bitmap == APP.mBitmapShare) APP.mBitmapShare = null
         thumpBmp.recycle()
     }
 

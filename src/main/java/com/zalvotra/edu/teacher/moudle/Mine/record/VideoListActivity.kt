@@ -91,8 +91,9 @@ class VideoListActivity : BaseBarActivity(), VideoListViewer, View.OnClickListen
 
     override fun onResume() {
         super.onResume()
-        // Uses whatever pageNum and isRefresh the last refresh or load-more left, so the result is
-        // handled the same way.
+        // Reloads the first page, as a refresh does.
+        pageNum = 1
+        isRefresh = true
         mPresenter.getVideo(pageNum,pageSize,null,null,null,null)
     }
 
@@ -106,6 +107,7 @@ class VideoListActivity : BaseBarActivity(), VideoListViewer, View.OnClickListen
             if (bannerBean.data.dataList.isNotEmpty()){
                 mApplyAdapter.setNewData(bannerBean.data.dataList)
             }else{
+                mApplyAdapter.setNewData(bannerBean.data.dataList)
                 mApplyAdapter.setEmptyView(notDataView)
             }
         } else {
@@ -117,5 +119,11 @@ class VideoListActivity : BaseBarActivity(), VideoListViewer, View.OnClickListen
                 SmartRefresh.finishLoadMoreWithNoMoreData()
             }
         }
+    }
+
+    override fun getFail() {
+        SmartRefresh.finishRefresh()
+        SmartRefresh.finishLoadMore()
+        if (!isRefresh) pageNum--
     }
 }

@@ -26,7 +26,6 @@ import com.zalvotra.edu.teacher.web.WebViewActivity;
 import com.yu.common.mvp.PresenterLifeCycle;
 import com.yu.common.toast.ToastUtils;
 
-import java.math.BigDecimal;
 
 public class AboutActivity extends BaseBarActivity implements AboutViewer, View.OnClickListener {
 
@@ -108,7 +107,7 @@ public class AboutActivity extends BaseBarActivity implements AboutViewer, View.
         if (versionInfo != null) {
             UpdateBean.DataBean info = versionInfo.data;
             String s2 = CheckVersionCodeUtils.getVerName(getActivity());
-            if (new BigDecimal(s2.replaceAll("\\.", "").trim()).compareTo(new BigDecimal(info.version.replaceAll("\\.", "").trim())) < 0) {
+            if (CheckVersionCodeUtils.compareVersion(s2, info.version) < 0) {
                 showVersionDialog(info.downloadUrl, info.content,info.forcedUpdate);
             } else {
                 ToastUtils.show(this, "当前为最新版本");

@@ -221,9 +221,7 @@ public class MineSettingActivity extends BaseBarActivity implements MineSettingV
     private void getcache() {
         long cacheSize = 0;
 
-        File filesDir = getFilesDir();
         File cacheDir = getCacheDir();
-        cacheSize += getDirSize(filesDir);
         cacheSize += getDirSize(cacheDir);
         if (isMethodsCompat(Build.VERSION_CODES.FROYO)) {
             File externalCacheDir = getExternalCacheDir(getActivity());
@@ -278,7 +276,6 @@ public class MineSettingActivity extends BaseBarActivity implements MineSettingV
         this.deleteDatabase("webviewCache.db-shm");
         this.deleteDatabase("webviewCache.db-wal");
 
-        clearCacheFolder(getFilesDir(), System.currentTimeMillis());
         clearCacheFolder(getCacheDir(), System.currentTimeMillis());
         if (isMethodsCompat(Build.VERSION_CODES.FROYO)) {
             clearCacheFolder(getExternalCacheDir(this), System.currentTimeMillis());

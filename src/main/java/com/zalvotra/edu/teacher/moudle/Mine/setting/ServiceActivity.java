@@ -106,8 +106,12 @@ public class ServiceActivity extends BaseBarActivity implements ServiceViewer{
     public void getServiceError(String message) {
         mSmartRefreshLayout.finishLoadMore();
         mSmartRefreshLayout.finishRefresh();
-        mRvService.setVisibility(View.GONE);
-        mEmpty.setVisibility(View.VISIBLE);
+        if (pageNum == 1) {
+            mRvService.setVisibility(View.GONE);
+            mEmpty.setVisibility(View.VISIBLE);
+        } else {
+            pageNum--;
+        }
         ToastUtils.show(this, message);
     }
 }

@@ -129,6 +129,8 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
                     mInformaticaBean.setDiploma("");
                     mInformaticaBean.setStudentCard("");
                     GlideUtil.loadident(mIvStudent, "");
+                    bindText(R.id.tv_student, mIsTeacher == 2 ? "学生证" : "毕业证");
+                    bindText(R.id.tv_no_student, mIsTeacher == 2 ? "上传学生证" : "上传毕业证");
                 }
                 mIdPopup.dismiss();
                 tvId.setText(name);
@@ -442,11 +444,12 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
                     };
                     mUpImgUtils.upload(mSelectList.get(0).getCompressPath(), "cert");
                     break;
-                // Every picked image is shown at once, but it reaches allList only after its own
-                // upload succeeds.
+                // Every picked image is shown at once; allList holds its local path at the same
+                // index until its own upload replaces it.
                 case 5:
                     for (int i = 0; i < mSelectList.size(); i++) {
                         allLocationSelectedPicture.add(mSelectList.get(i).getCompressPath());
+                        allList.add(mSelectList.get(i).getCompressPath());
                         getToken(mSelectList.get(i).getCompressPath());
                     }
                     // The adapter is set again so the grid redraws with the new count.
@@ -457,20 +460,28 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
     }
 
     /**
-     * This uploads one local file. On success the remote path is appended to mOtherList and
-     * allList.
+     * This uploads one local file. On success the remote path is appended to mOtherList and takes
+     * the local path's place in allList; on failure the picture leaves the grid.
      */
     public void getToken(String url) {
         UpImgUtils upImgUtils = new UpImgUtils() {
             @Override
             public void uploadSuccess(String mImgpath, String imgName) {
                 mOtherList.add(mImgpath);
-                allList.add(mImgpath);
+                int i = allLocationSelectedPicture.indexOf(url);
+                if (i >= 0) {
+                    allList.set(i, mImgpath);
+                }
             }
 
             @Override
             public void uploadFail() {
-
+                int i = allLocationSelectedPicture.indexOf(url);
+                if (i >= 0) {
+                    allLocationSelectedPicture.remove(i);
+                    allList.remove(i);
+                    mRvOther.setAdapter(mOtherCardAdapter);
+                }
             }
         };
         upImgUtils.upload(url, "cert");

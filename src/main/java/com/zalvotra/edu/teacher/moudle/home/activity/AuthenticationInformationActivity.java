@@ -42,6 +42,7 @@ import com.yu.common.toast.ToastUtils;
 import com.yu.common.ui.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -475,6 +476,9 @@ public class AuthenticationInformationActivity extends BaseBarActivity implement
                     ToastUtils.show(this, "学历不能为空");
                     return;
                 }
+                // The ticked subjects go into the bean in tick order, the first as the main one.
+                if (checkList.size() > 0) mInformaticaBean.setTeachSubjectId(Arrays.asList(mCheckBoxes).indexOf(checkList.get(0)) + 1 + "");
+                if (checkList.size() > 1) mInformaticaBean.setTeachMinorSubjectId(Arrays.asList(mCheckBoxes).indexOf(checkList.get(1)) + 1 + "");
                 // The next screen always receives a non-null description.
                 if (mInformaticaBean.getDescription() == null) {
                     mInformaticaBean.setDescription("");
@@ -717,10 +721,10 @@ public class AuthenticationInformationActivity extends BaseBarActivity implement
                     solveSubject01Id = "英语";
                     break;
                 case 4:
-                    solveSubject01Id = "化学";
+                    solveSubject01Id = "物理";
                     break;
                 case 5:
-                    solveSubject01Id = "物理";
+                    solveSubject01Id = "化学";
                     break;
                 case 6:
                     solveSubject01Id = "生物";
@@ -741,10 +745,10 @@ public class AuthenticationInformationActivity extends BaseBarActivity implement
                         solveSubject02Id = "英语";
                         break;
                     case 4:
-                        solveSubject02Id = "化学";
+                        solveSubject02Id = "物理";
                         break;
                     case 5:
-                        solveSubject02Id = "物理";
+                        solveSubject02Id = "化学";
                         break;
                     case 6:
                         solveSubject02Id = "生物";
@@ -757,7 +761,7 @@ public class AuthenticationInformationActivity extends BaseBarActivity implement
             bindText(R.id.tv_dayi_main, solveSubject01Id);
             bindText(R.id.tv_dayi_sub, solveSubject02Id);
             bindText(R.id.tv_teacher_grade, selectUtil.getLevelClass(dataBean.teachPhase));
-            bindText(R.id.et_work, dataBean.workUnit + "");
+            bindText(R.id.et_work, dataBean.workUnit == null ? "" : dataBean.workUnit);
             if (!TextUtils.isEmpty(dataBean.description) && !dataBean.description.equals("null") && !dataBean.description.equals("n")) {
 
                 bindText(R.id.et_content, dataBean.description);
@@ -781,7 +785,7 @@ public class AuthenticationInformationActivity extends BaseBarActivity implement
                 checkCount = 2;
 
             } else {
-                checkCount = 1;
+                checkCount = dataBean.teachSubjectId != null ? 1 : 0;
             }
 
 

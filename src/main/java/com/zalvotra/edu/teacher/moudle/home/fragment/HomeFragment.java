@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 }
             });
-        }else {
+        }else if (bean.getData() != null && !bean.getData().isEmpty()) {
             GlideUtil.loadBanner(ivAdvertising,bean.getData().get(0).getImgUrl());
             ivAdvertising.setOnClickListener(view -> {
             if (LocalDataUtils.getIdentity()) {
@@ -475,10 +475,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (upDateBean != null) {
             UpdateBean.DataBean data = upDateBean.data;
                     String curVertionName = CheckVersionCodeUtils.getVerName(getActivity());
-                    BigDecimal one = new BigDecimal(curVertionName.replaceAll("\\.", "").trim());
-                    BigDecimal two = new BigDecimal(data.version.replaceAll("\\.", "").trim());
-
-                    int compareTo = one.compareTo(two);//-1 是需要提示
+                    int compareTo = CheckVersionCodeUtils.compareVersion(curVertionName, data.version);//-1 是需要提示
 
                     if (data.isOpen == 1) {
                         if (compareTo < 0) {
@@ -527,11 +524,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                                              @Override
                                                              protected void permissionShouldShowRequestPermissionRationale(Permission permission) {
                                                                  ToastUtils.show(getActivity(), "请打开您的手机存储权限,以方便下载");
+                                                                 isUpdate = false;
                                                              }
 
                                                              @Override
                                                              protected void permissionRejected(Permission permission) {
                                                                  ToastUtils.show(getActivity(), "您已拒绝手机存储权限,若需要进行下载,请先开启权限");
+                                                                 isUpdate = false;
                                                              }
                                                          },
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE);

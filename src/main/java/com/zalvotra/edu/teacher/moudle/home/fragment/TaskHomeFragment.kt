@@ -27,6 +27,7 @@ import com.zalvotra.edu.teacher.moudle.myclass.MyClassActivity
 import com.zalvotra.edu.teacher.moudle.myclass.MyClassSpokenPractice
 import com.zalvotra.edu.teacher.utils.LocalDataUtils
 import com.zalvotra.edu.teacher.utils.TimeHelper
+import com.yu.common.toast.ToastUtils
 
 class TaskHomeFragment : BaseFragment(), myViewer {
     private lateinit var mDialogDayiDutyTip: DialogDayiDutyTip
@@ -80,8 +81,10 @@ class TaskHomeFragment : BaseFragment(), myViewer {
 
             }
 
+            // The teacher is still on duty: the message is shown and the switch goes back on.
             override fun onFailure(t: BaseResp?, errMsg: String?) {
-
+                ToastUtils.show(errMsg)
+                view?.findViewById<CheckBox>(R.id.switch_button)?.isChecked = true
             }
         })
 
@@ -171,6 +174,7 @@ class TaskHomeFragment : BaseFragment(), myViewer {
     private fun loadOnLine() {
         ApiService.apiService(APP.getInstance()).online(object : ApiListener<OnlineBean> {
             override fun onSuccess(t: OnlineBean) {
+                if (view == null) return
                 // The count is shown with a person suffix, for example 12 becomes "12人".
                 requireView().findViewById<TextView>(R.id.tv_student_online_num).text =
                     t.data.toString() + "人"
@@ -196,6 +200,7 @@ class TaskHomeFragment : BaseFragment(), myViewer {
         ApiService.apiService(APP.instance)
             .selectAllClassByTeacherId(7, object : ApiListener<LessonListDto> {
                 override fun onSuccess(t: LessonListDto?) {
+                    if (view == null) return
                     // A null response or null list leaves the card as it was; only an empty list
                     // hides it.
                     t?.data?.let {
@@ -218,6 +223,7 @@ class TaskHomeFragment : BaseFragment(), myViewer {
                 }
 
                 override fun onFailure(t: LessonListDto?, errMsg: String?) {
+                    if (view == null) return
                     // Hiding the card here does not clear lessonBean, so it keeps the last lesson
                     // shown.
                     requireView().findViewById<LinearLayout>(R.id.ll_order_lesson).visibility =

@@ -369,7 +369,7 @@ public class EditVideoActivity extends BaseBarActivity implements EditVideoViewe
 
                 Configuration configuration = new Configuration.Builder()
                         .connectTimeout(10) // 链接超时
-                        .useHttps(false)
+                        .useHttps(getResources().getBoolean(R.bool.upload_https))
                         .zone(fixedZone)
                         .responseTimeout(60) // 服务器响应超时
                         .build();
@@ -399,7 +399,10 @@ public class EditVideoActivity extends BaseBarActivity implements EditVideoViewe
 
             @Override
             public void onFailure(TokenBean data, String message) {
-
+                if (loadDialog.isShowing()) {
+                    loadDialog.dismiss();
+                }
+                ToastUtils.show(EditVideoActivity.this, message);
             }
         });
     }

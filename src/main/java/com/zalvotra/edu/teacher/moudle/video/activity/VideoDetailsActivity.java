@@ -128,11 +128,13 @@ public class VideoDetailsActivity extends BaseBarActivity implements VideoDetail
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNum grows on every load-more gesture. A request is sent only while isRefresh
-                // is true, and the last comment response sets that flag.
-                pageNum = pageNum + 1;
+                // A request for the next page is sent only while isRefresh is true, and the last
+                // comment response sets that flag; otherwise the footer is simply stopped.
                 if (isRefresh) {
+                    pageNum = pageNum + 1;
                     presenter.getCommentList(mShortVideoId, pageNum, pageSize);
+                } else {
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
@@ -416,7 +418,10 @@ public class VideoDetailsActivity extends BaseBarActivity implements VideoDetail
 
             @Override
             public void onFailed(Throwable e) {
-
+                if (loadDialog.isShowing()) {
+                    loadDialog.dismiss();
+                }
+                ToastUtils.show(getActivity(), "视频下载失败");
             }
         }).download()).start();
     }
@@ -463,6 +468,7 @@ public class VideoDetailsActivity extends BaseBarActivity implements VideoDetail
         // Details are reloaded as well, because a new comment changes the comment count and
         // average score. The list restarts from page 1 with size 10.
         presenter.getVedio(mShortVideoId);
+        pageNum = 1;
         presenter.getCommentList(mShortVideoId, 1, 10);
 
     }
@@ -477,7 +483,7 @@ public class VideoDetailsActivity extends BaseBarActivity implements VideoDetail
         if (data == null || data.data.dataList == null || data.data.dataList.size() == 0) {
             return;
         }
-        if (pageSize == 1) {
+        if (!data.data.pageHeper.lastPage) {
             mRefreshLayout.finishRefresh();
         } else {
             mRefreshLayout.finishRefreshWithNoMoreData();
@@ -491,7 +497,11 @@ public class VideoDetailsActivity extends BaseBarActivity implements VideoDetail
             isRefresh = true;
         }
 
-        mEvaluationAdapter.setNewData(data.data.dataList);
+        if (pageNum == 1) {
+            mEvaluationAdapter.setNewData(data.data.dataList);
+        } else {
+            mEvaluationAdapter.addData(data.data.dataList);
+        }
     }
 
     //请求失败

@@ -1,6 +1,7 @@
 package com.zalvotra.edu.teacher.moudle.video.adapter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -56,8 +57,8 @@ public class ApplyAdapter extends BaseQuickAdapter<getMyVideoListBean.DataBean.D
                 .setText(R.id.tv_name, item.teacherName+"");
         // Rows are recycled, so old label chips are removed before this item's labels are added.
         // shortVideoLabels must be a JSON array of strings, or fastjson throws.
-        if (item.shortVideoLabels!=null){
-            mLlType.removeAllViews();
+        mLlType.removeAllViews();
+        if (!TextUtils.isEmpty(item.shortVideoLabels)){
             //转为集合标签
             mStrings = JSONArray.parseArray(item.shortVideoLabels, String.class);
             for (String mString : mStrings) {

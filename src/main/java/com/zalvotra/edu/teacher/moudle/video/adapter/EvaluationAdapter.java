@@ -1,6 +1,7 @@
 package com.zalvotra.edu.teacher.moudle.video.adapter;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,8 +50,8 @@ public class EvaluationAdapter extends BaseQuickAdapter<CommentListBean.DataBean
         LinearLayout mLlType = holder.getView(R.id.ll_type);
         // label must be a JSON array of integers. Each integer is turned into chip text by
         // selectUtil.getComments.
-        if (item.label!=null){
-            mLlType.removeAllViews();
+        mLlType.removeAllViews();
+        if (!TextUtils.isEmpty(item.label)){
             List<Integer> mListType = JSONArray.parseArray(item.label, Integer.class);
             for (Integer s :  mListType) {
                 //转为集合标签

@@ -54,6 +54,7 @@ public class VideoPresenter extends BaseViewPresenter<VideoViewer> {
             @Override
             public void onFailure(getMyVideoListBean respData, String msg) {
                 ToastUtils.show(APP.getInstance(), msg);
+                viewer.getFail();
             }
         });
     }
@@ -68,6 +69,7 @@ public class VideoPresenter extends BaseViewPresenter<VideoViewer> {
             @Override
             public void onFailure(getMyVideoListBean respData, String msg) {
                 ToastUtils.show(APP.getInstance(), msg);
+                viewer.getFail();
             }
         });
     }

@@ -24,8 +24,8 @@ public class VideoListPresenter extends BaseViewPresenter<VideoListViewer> {
 
             @Override
             public void onFailure(getMyVideoListBean resp, String message) {
-                // Failure is toasted only; the viewer is not called.
                 ToastUtils.show(APP.getInstance(), message);
+                ((VideoListViewer) VideoListPresenter.this.viewer).getFail();
             }
         });
     }

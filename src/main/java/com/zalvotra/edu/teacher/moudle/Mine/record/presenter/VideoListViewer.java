@@ -5,7 +5,10 @@ import com.yu.common.mvp.Viewer;
 
 public interface VideoListViewer extends Viewer{
     /**
-     * Receives the full response; there is no failure callback.
+     * Receives the full response.
      */
     void getMyVideoSucess(getMyVideoListBean resp);
+
+    /** The request failed; its message has been shown. */
+    void getFail();
 }
