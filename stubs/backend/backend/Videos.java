@@ -70,6 +70,8 @@ public class Videos {
 
     private final Backend backend;
     public final List<Video> all = new CopyOnWriteArrayList<>();
+    /** Banner places (adType) left without a banner. */
+    public final java.util.Set<String> noBanner = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private int nextId = 500;
 
     Videos(Backend backend) {
@@ -89,8 +91,8 @@ public class Videos {
         backend.route("POST", "/v1/shortvideo/collect", req -> toggle(req, "collectType", false));
         backend.route("POST", "/v1/shortvideo/teacherComment", this::comment);
         backend.route("DELETE", "/v1/shortvideo/delete/*", this::delete);
-        // The platform's one banner for each place (adType): it opens the platform introduction.
-        backend.route("GET", "/v1/banner/getBannerList", req -> java.util.Collections.singletonList(Money.entry(
+        // The platform's one banner for each place (adType) that has one: it opens the platform introduction.
+        backend.route("GET", "/v1/banner/getBannerList", req -> noBanner.contains(req.get("adType")) ? new java.util.ArrayList<>() : java.util.Collections.singletonList(Money.entry(
                 "imgUrl", "http://127.0.0.1:" + req.port + "/files/banner/" + req.get("adType") + ".png", "redirectType", "5",
                 "redirectUrl", "http://127.0.0.1:" + req.port + "/h5/protocol/teacher/platform_introduction.html", "description", "平台介绍")));
     }

@@ -26,6 +26,7 @@ import java.util.Map;
 import backend.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,12 @@ public class CertificationTest extends AppTestBase {
         click(root, R.id.tv_next);
 
         AuthenInformationActivity cards = follow(a, AuthenInformationActivity.class);
+        // The third card follows the role picked: a student card for a student, else a diploma.
+        for (int role : new int[]{R.id.rl_student, R.id.rl_teacher}) {
+            click(cards.getWindow().getDecorView(), R.id.rl_select_id);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(role).performClick();
+            assertEquals(role == R.id.rl_student ? "学生证" : "毕业证", text(cards, R.id.tv_student));
+        }
         click(cards.getWindow().getDecorView(), R.id.tv_next);
         waitForToast("身份证正面不能为空");
         photo(cards, R.id.iv_idCard_1);
@@ -127,6 +134,9 @@ public class CertificationTest extends AppTestBase {
         follow(video, HomePageActivity.class);
         assertEquals(0, t.application.get("auditStatus"));
         assertTrue(((String) t.application.get("assessQuestionUrl")).endsWith("/files/assess/1_1.png"));
+        // One video: its cover is a frame of it, and there is no second cover.
+        assertEquals(t.application.get("assessVideo01Url") + "?vframe/jpg/offset/1", t.application.get("assessVideo01PicUrl"));
+        assertNull(t.application.get("assessVideo02PicUrl"));
     }
 
     /** A sent application comes back filled into step 1, and its cards pass step 2 unchanged. */

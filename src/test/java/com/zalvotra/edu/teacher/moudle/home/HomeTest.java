@@ -48,6 +48,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void certifiedTeacherSwitchesTabs() {
         Accounts.Teacher t = signIn(true);
+        // The advertising place has no banner today: the screens go on without it.
+        backend.videos.noBanner.add("2");
         HomePageActivity home = start(HomePageActivity.class);
         ViewPager pager = home.findViewById(R.id.vp);
         click(home.getWindow().getDecorView(), R.id.llTab03);
