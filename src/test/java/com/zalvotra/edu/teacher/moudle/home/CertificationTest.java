@@ -13,6 +13,8 @@ import com.zalvotra.edu.teacher.moudle.home.activity.ApplyTestVideoActivity;
 import com.zalvotra.edu.teacher.moudle.home.activity.AuthenInformationActivity;
 import com.zalvotra.edu.teacher.moudle.home.activity.AuthenticationInformationActivity;
 import com.zalvotra.edu.teacher.moudle.home.activity.SpecificationActivity;
+import com.zalvotra.edu.teacher.moudle.login.LoginActivity;
+import com.zalvotra.edu.teacher.utils.LocalDataUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,6 +177,15 @@ public class CertificationTest extends AppTestBase {
         InformaticaBean passed = (InformaticaBean) cards.getIntent().getSerializableExtra("information");
         assertEquals("1", passed.getTeachSubjectId());
         assertEquals("2", passed.getTeachMinorSubjectId());
+        // A login that ran out sends the teacher to the login screen, in a task of its own.
+        String token = LocalDataUtils.getToken();
+        LocalDataUtils.saveToken("expired");
+        click(cards.getWindow().getDecorView(), R.id.tv_next);
+        waitFor("the login screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        LocalDataUtils.saveToken(token);
         click(cards.getWindow().getDecorView(), R.id.tv_next);
         follow(cards, SpecificationActivity.class);
         assertEquals(3, t.application.get("auditStatus"));
