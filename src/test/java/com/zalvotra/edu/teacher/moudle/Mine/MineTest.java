@@ -193,9 +193,19 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void inviteRecordsListTheInvitedTeachers() {
-        teacher.invited("王老师", true);
+        for (int i = 0; i < 12; i++) {
+            teacher.invited("王老师", true);
+        }
         InviteListActivity a = start(InviteListActivity.class);
-        assertTrue(texts(a.findViewById(R.id.recyclerView)).contains("王老师"));
+        androidx.recyclerview.widget.RecyclerView rv = a.findViewById(R.id.recyclerView);
+        assertTrue(texts(rv).contains("王老师"));
+        // Ten to a page; coming back to the screen lists them once, from the first page.
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.SmartRefresh)).autoLoadMore();
+        waitFor("page 2", () -> rv.getAdapter().getItemCount() == 12);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        settle();
+        assertEquals(10, rv.getAdapter().getItemCount());
     }
 
     /** A video the teacher uploaded that the platform's review passed. */

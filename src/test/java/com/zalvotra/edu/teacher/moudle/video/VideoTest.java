@@ -62,6 +62,10 @@ public class VideoTest extends AppTestBase {
         assertEquals(10, rv.getAdapter().getItemCount());
         ((SmartRefreshLayout) f.getView().findViewById(R.id.refresh)).autoLoadMore();
         waitFor("page 2", () -> rv.getAdapter().getItemCount() == 12);
+        // Once the videos are gone, a refresh shows none of them.
+        backend.videos.all.clear();
+        ((SmartRefreshLayout) f.getView().findViewById(R.id.refresh)).autoRefresh();
+        waitFor("the emptied list", () -> !texts(rv).contains("视频12"));
     }
 
     @Test
