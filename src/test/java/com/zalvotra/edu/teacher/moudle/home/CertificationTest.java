@@ -185,6 +185,10 @@ public class CertificationTest extends AppTestBase {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // a retried request may open it once more
+        }
         LocalDataUtils.saveToken(token);
         click(cards.getWindow().getDecorView(), R.id.tv_next);
         follow(cards, SpecificationActivity.class);
