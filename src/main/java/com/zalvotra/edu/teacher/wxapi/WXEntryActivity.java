@@ -132,13 +132,16 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
             @Override
             public void onSuccess(WeChatInfoBean bean) {
-                if (bean.getData() != null) LocalDataUtils.saveToken(bean.getData().getToken());
-                if (bean.getData() == null || bean.getData().getTeacherInfo() == null || bean.getData().getTeacherInfo().getPhone() == null) {
+                // No data or no teacher info means no phone yet, as a teacher without one.
+                WeChatInfoBean.DataBean data = bean.getData();
+                String phone = data == null || data.getTeacherInfo() == null ? null : data.getTeacherInfo().getPhone();
+                if (data != null) LocalDataUtils.saveToken(data.getToken());
+                if (phone == null) {
                     LocalDataUtils.savePhone("");
                 } else {
-                    LocalDataUtils.savePhone(bean.getData().getTeacherInfo().getPhone());
+                    LocalDataUtils.savePhone(phone);
                 }
-                if (bean.getData() != null && bean.getData().getTeacherInfo() != null && bean.getData().getTeacherInfo().getPhone() != null) {
+                if (phone != null) {
                     getInfo();
                 } else {
                     Intent intent = new Intent(WXEntryActivity.this, BindPhoneActivity.class);
