@@ -23,7 +23,7 @@ public class APP extends Application {
     /** App-wide preferences: token, profile and flags (see utils.LocalDataUtils). */
     public static SharedPreferences SP;
     /** Storage bucket that upload tokens are asked for. */
-    public static String BUKET = "teacher";
+    public static String BUCKET = "teacher";
     /** Public address of uploaded files: this prefix followed by the upload key. */
     public static String IMGURL;
     /** RabbitMQ virtual host of the order pushes. */

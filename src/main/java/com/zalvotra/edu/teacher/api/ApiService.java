@@ -95,54 +95,54 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.getPhoneCode(phone), apiListener);
     }
 
-    public void loginByPhone(String phone, String code, String wxcode, ApiListener<LoginBean> apiListener) {
+    public void loginByPhone(String phone, String phoneCode, String registrationId, ApiListener<LoginBean> apiListener) {
         // The trailing 1 is fixed here, so no caller can send another value. loginByPassword does
         // the same.
-        scheduler(iApiService.loginByPhone(phone, code, wxcode, 1), apiListener);
+        scheduler(iApiService.loginByPhone(phone, phoneCode, registrationId, 1), apiListener);
     }
 
-    public void loginByPassword(String phone, String password, String code, ApiListener<LoginBean> apiListener) {
-        scheduler(iApiService.loginByPassword(phone, password, code, 1), apiListener);
+    public void loginByPassword(String phone, String password, String registrationId, ApiListener<LoginBean> apiListener) {
+        scheduler(iApiService.loginByPassword(phone, password, registrationId, 1), apiListener);
     }
 
     public void getInfo(ApiListener<InfoBean> apiListener) {
         scheduler(iApiService.getInfo(), apiListener);
     }
 
-    public void register(String phoneNumber, String password, String code, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.register(phoneNumber, password, code), apiListener);
+    public void register(String phone, String password, String phoneCode, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.register(phone, password, phoneCode), apiListener);
     }
 
-    public void updatePassword(String phoneNumber, String code, String newPassword, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.updatePassword(phoneNumber, code, newPassword), apiListener);
+    public void updatePassword(String phone, String password, String phoneCode, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.updatePassword(phone, password, phoneCode), apiListener);
     }
 
     public void setPWD(String password, ApiListener<CommonResp> apiListener) {
         scheduler(iApiService.setPWD(password), apiListener);
     }
 
-    public void getBanner(int pageNum, int pageSize, ApiListener<BannerBean> apiListener) {
-        scheduler(iApiService.getBanner(pageNum, pageSize), apiListener);
+    public void getBanner(int type, int adType, ApiListener<BannerBean> apiListener) {
+        scheduler(iApiService.getBanner(type, adType), apiListener);
     }
 
-    public void getFileToken(String postfix, ApiListener<TokenBean> apiListener) {
-        scheduler(iApiService.getFileToken(postfix), apiListener);
+    public void getFileToken(String bucket, ApiListener<TokenBean> apiListener) {
+        scheduler(iApiService.getFileToken(bucket), apiListener);
     }
 
     /**
-     * Every filter here, keyword included, is a boxed Integer, so null can be passed. getMyVideo
-     * takes the same filters in a different order, with type first.
+     * Every argument here is a boxed Integer, so null can be passed. getMyVideo takes the same
+     * arguments in the same order.
      */
-    public void getVideo(Integer pageNum, Integer subjectId, Integer sectionId, Integer tagId, Integer keyword, Integer type, ApiListener<getMyVideoListBean> apiListener) {
-        scheduler(iApiService.getVideo(pageNum, subjectId, sectionId, tagId, keyword, type), apiListener);
+    public void getVideo(Integer pageNum, Integer pageSize, Integer subjectId, Integer gradeId, Integer typeId, Integer sortType, ApiListener<getMyVideoListBean> apiListener) {
+        scheduler(iApiService.getVideo(pageNum, pageSize, subjectId, gradeId, typeId, sortType), apiListener);
     }
 
-    public void submitVideo(String filename, String origin, String path, String type, String title, String description, String teacherId, int status, String tags, ApiListener<NoDataBean> apiListener) {
-        scheduler(iApiService.submitVideo(filename, origin, path, type, title, description, teacherId, status, tags), apiListener);
+    public void submitVideo(String title, String gradeId, String subjectId, String type, String price, String videoUrl, String videoPicUrl, int videoTime, String description, ApiListener<NoDataBean> apiListener) {
+        scheduler(iApiService.submitVideo(title, gradeId, subjectId, type, price, videoUrl, videoPicUrl, videoTime, description), apiListener);
     }
 
-    public void submitVideo2(String originname, String filename, String path, String type ,int status, String description , ApiListener<NoDataBean> apiListener) {
-        scheduler(iApiService.submitVideo2(originname, filename, path, type,status,description), apiListener);
+    public void submitVideo2(String title, String gradeId, String type, String videoUrl ,int videoTime, String description , ApiListener<NoDataBean> apiListener) {
+        scheduler(iApiService.submitVideo2(title, gradeId, type, videoUrl,videoTime,description), apiListener);
     }
 
     public void getIdentityInformation(ApiListener<GetApplyInfoBean> apiListener) {
@@ -163,23 +163,23 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.profit(pageNum, pageSize), apiListener);
     }
 
-    public void confirmDayi(int orderId, ApiListener<BaseResp> apiListener) {
-        scheduler(iApiService.confirmDayi(orderId), apiListener);
+    public void confirmDayi(int classId, ApiListener<BaseResp> apiListener) {
+        scheduler(iApiService.confirmDayi(classId), apiListener);
     }
 
-    public void rejectDayi(int orderId, ApiListener<BaseResp> apiListener) {
+    public void rejectDayi(int classId, ApiListener<BaseResp> apiListener) {
         // The endpoint called is refuseStudent, not one named after Dayi. It pairs with
         // confirmDayi above.
-        scheduler(iApiService.refuseStudent(orderId), apiListener);
+        scheduler(iApiService.refuseStudent(classId), apiListener);
     }
 
-    public void confirmAppoint(int orderId, ApiListener<BaseResp> apiListener) {
+    public void confirmAppoint(int classId, ApiListener<BaseResp> apiListener) {
         // Maps to confirmStudentAppoint. rejectAppoint below maps to refuseStudentAppoint.
-        scheduler(iApiService.confirmStudentAppoint(orderId), apiListener);
+        scheduler(iApiService.confirmStudentAppoint(classId), apiListener);
     }
 
-    public void rejectAppoint(int orderId, ApiListener<BaseResp> apiListener) {
-        scheduler(iApiService.refuseStudentAppoint(orderId), apiListener);
+    public void rejectAppoint(int classId, ApiListener<BaseResp> apiListener) {
+        scheduler(iApiService.refuseStudentAppoint(classId), apiListener);
     }
 
     public void getVideoList(Integer pageNum, Integer pageSize, ApiListener<VideoListBean> apiListener) {
@@ -190,20 +190,16 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.getZFB(0), apiListener);
     }
 
-    public void bindZFB(String account, String trueName, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.bindZFB(account, trueName), apiListener);
+    public void bindZFB(String zfbId, String name, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.bindZFB(zfbId, name), apiListener);
     }
 
-    public void updatePic(String avatar, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.updatePic(avatar), apiListener);
+    public void updatePic(String pic, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.updatePic(pic), apiListener);
     }
 
-    /**
-     * The argument order differs from getVideo: type, then paging, then filters. Positional
-     * mix-ups between the two will still compile.
-     */
-    public void getMyVideo(Integer type, Integer pageNum, Integer pageSize, Integer subjectId, Integer sectionId, Integer keyword, ApiListener<getMyVideoListBean> apiListener) {
-        scheduler(iApiService.getMyVideo(type, pageNum, pageSize, subjectId, sectionId, keyword), apiListener);
+    public void getMyVideo(Integer pageNum, Integer pageSize, Integer subjectId, Integer gradeId, Integer typeId, Integer sortType, ApiListener<getMyVideoListBean> apiListener) {
+        scheduler(iApiService.getMyVideo(pageNum, pageSize, subjectId, gradeId, typeId, sortType), apiListener);
     }
 
     public void getTeacherInfo(String teacherId, ApiListener<CommonResp> apiListener) {
@@ -214,61 +210,61 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.getCommentList(pageNum, pageSize), apiListener);
     }
 
-    public void feedBack(String phone, String content, String imageUrl, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.feedBack(phone, content, imageUrl), apiListener);
+    public void feedBack(String typeName, String description, String image, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.feedBack(typeName, description, image), apiListener);
     }
 
-    public void getVideoDetail(int videoId, ApiListener<VideoBean> apiListener) {
-        scheduler(iApiService.getVideoDetail(videoId), apiListener);
-    }
-
-    /**
-     * status is sent as given alongside videoId. Nothing here restricts its values.
-     */
-    public void collectVideo(int videoId, int status, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.collectVideo(videoId, status), apiListener);
-    }
-
-    public void getVideoCommentList(int videoId, int pageNum, int pageSize, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.getVideoCommentList(videoId, pageNum, pageSize), apiListener);
-    }
-
-    public void videoComment(Integer videoId, Integer parentId, String content, String phone, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.videoComment(videoId, parentId, content, phone), apiListener);
+    public void getVideoDetail(int shortVideoId, ApiListener<VideoBean> apiListener) {
+        scheduler(iApiService.getVideoDetail(shortVideoId), apiListener);
     }
 
     /**
-     * likeType is an int, but pid is an Integer that may be null.
+     * collectType is sent as given alongside shortVideoId. Nothing here restricts its values.
      */
-    public void likeType(int likeType, Integer pid, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.likeType(likeType, pid), apiListener);
+    public void collectVideo(int shortVideoId, int collectType, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.collectVideo(shortVideoId, collectType), apiListener);
+    }
+
+    public void getVideoCommentList(int shortVideoId, int pageNum, int pageSize, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.getVideoCommentList(shortVideoId, pageNum, pageSize), apiListener);
+    }
+
+    public void videoComment(Integer shortVideoId, Integer score, String comment, String label, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.videoComment(shortVideoId, score, comment, label), apiListener);
+    }
+
+    /**
+     * shortVideoId is an int, but likeType is an Integer that may be null.
+     */
+    public void likeType(int shortVideoId, Integer likeType, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.likeType(shortVideoId, likeType), apiListener);
     }
 
     public void takeOrder(ApiListener<CommonResp> apiListener) {
         scheduler(iApiService.takeOrder(0), apiListener);
     }
 
-    public void getSolveQuestionInfo(String orderId, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.getSolveQuestionInfo(orderId), apiListener);
+    public void getSolveQuestionInfo(String solveQuestionRecordId, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.getSolveQuestionInfo(solveQuestionRecordId), apiListener);
     }
 
-    public void solvequestionDelat(Integer orderId, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.solvequestionDelat(orderId), apiListener);
+    public void solvequestionDelat(Integer id, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.solvequestionDelat(id), apiListener);
     }
 
     /**
-     * recordNum and teacherNotes go along with the orderId in one request.
+     * time and sign go along with the solveQuestionRecordId in one request.
      */
-    public void orderFinish(int orderId, int recordNum, String teacherNotes, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.orderFinish(orderId, recordNum, teacherNotes), apiListener);
+    public void orderFinish(int solveQuestionRecordId, int time, String sign, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.orderFinish(solveQuestionRecordId, time, sign), apiListener);
     }
 
-    public void getAssessQuestion(String orderId, String userId, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.getAssessQuestion(orderId, userId), apiListener);
+    public void getAssessQuestion(String gradeId, String subjectId, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.getAssessQuestion(gradeId, subjectId), apiListener);
     }
 
-    public void applyIdentity(String idCardFront, String idCardBack, String headImg, String trueName, String idCard, String nickName, String phone, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.applyIdentity(idCardFront, idCardBack, headImg, trueName, idCard, nickName, phone), apiListener);
+    public void applyIdentity(String assessVideo01Url, String assessVideo02Url, String assessVideo01PicUrl, String assessVideo02PicUrl, String assessQuestionUrl, String minorAssessQuestionUrl, String auditStatus, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.applyIdentity(assessVideo01Url, assessVideo02Url, assessVideo01PicUrl, assessVideo02PicUrl, assessQuestionUrl, minorAssessQuestionUrl, auditStatus), apiListener);
     }
 
     public void teacherOnline(ApiListener<CommonResp> apiListener) {
@@ -281,8 +277,8 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.offLine(1), apiListener);
     }
 
-    public void reject(Integer quesionId, String content, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.reject(quesionId, content), apiListener);
+    public void reject(Integer solveQuestionRecordId, String status, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.reject(solveQuestionRecordId, status), apiListener);
     }
 
     public void search(int pageNum, int pageSize, String keyword, ApiListener<getMyVideoListBean> apiListener) {
@@ -294,28 +290,28 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.getIncome(), apiListener);
     }
 
-    public void getOrderShortVideo(int orderId, int type, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.getOrderShortVideo(orderId, type), apiListener);
+    public void getOrderShortVideo(int pageNum, int pageSize, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.getOrderShortVideo(pageNum, pageSize), apiListener);
     }
 
-    public void getShortCommentList(int pageNum, int pageSize, int videoId, ApiListener<ShortVideoBean> apiListener) {
-        scheduler(iApiService.getShortCommentList(pageNum, pageSize, videoId), apiListener);
+    public void getShortCommentList(int teacherId, int pageNum, int pageSize, ApiListener<ShortVideoBean> apiListener) {
+        scheduler(iApiService.getShortCommentList(teacherId, pageNum, pageSize), apiListener);
     }
 
     /**
-     * The amount is passed as a String unchanged. Nothing here parses it or checks its range;
+     * The money is passed as a String unchanged. Nothing here parses it or checks its range;
      * videoWithdraw does the same.
      */
-    public void dayiWithdraw(String amount, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.dayiWithdraw(amount), apiListener);
+    public void dayiWithdraw(String money, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.dayiWithdraw(money), apiListener);
     }
 
     public void videoWithdraw(String amount,ApiListener<CommonResp> apiListener){
         scheduler(iApiService.videoWithdraw(amount),apiListener);
     }
 
-    public void getDayiIncome(int type, int pageNum, ApiListener<WalletBean> apiListener) {
-        scheduler(iApiService.getDayiIncome(type, pageNum), apiListener);
+    public void getDayiIncome(int pageNum, int pageSize, ApiListener<WalletBean> apiListener) {
+        scheduler(iApiService.getDayiIncome(pageNum, pageSize), apiListener);
     }
 
     public void delete(Integer id, ApiListener<CommonResp> apiListener) {
@@ -323,52 +319,52 @@ public class ApiService<T extends BaseResp> {
     }
 
     /**
-     * The price is a String and the videoId an int, both passed unchanged with type.
+     * The userId and userType are Strings and the width and height ints, all passed unchanged.
      */
-    public void share(String price, String phone, int videoId, int type, ApiListener<ShareBean> apiListener) {
-        scheduler(iApiService.share(price, phone, videoId, type), apiListener);
+    public void share(String userId, String userType, int width, int height, ApiListener<ShareBean> apiListener) {
+        scheduler(iApiService.share(userId, userType, width, height), apiListener);
     }
 
-    public void getOrderInfo(int orderId, int status, ApiListener<FinishBean> apiListener) {
-        scheduler(iApiService.getOrderInfo(orderId, status), apiListener);
+    public void getOrderInfo(int solveQuestionRecordId, int userType, ApiListener<FinishBean> apiListener) {
+        scheduler(iApiService.getOrderInfo(solveQuestionRecordId, userType), apiListener);
     }
 
-    public void getOrder(int orderStatus, ApiListener<GetOrdeBean> apiListener) {
-        scheduler(iApiService.getOrder(orderStatus), apiListener);
+    public void getOrder(int solveQuestionRecordId, ApiListener<GetOrdeBean> apiListener) {
+        scheduler(iApiService.getOrder(solveQuestionRecordId), apiListener);
     }
 
     /**
-     * type, id and orderStatus are all ints in this order. Swapping them still compiles, so keep
+     * userId, solveQuestionRecordId and teacherId are all ints in this order. Swapping them still compiles, so keep
      * the order.
      */
-    public void deleteOrder(int type, int id, int orderStatus, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.deleteOrder(type, id, orderStatus), apiListener);
+    public void deleteOrder(int userId, int solveQuestionRecordId, int teacherId, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.deleteOrder(userId, solveQuestionRecordId, teacherId), apiListener);
     }
 
-    public void getThirdLogin(String code, String phone, ApiListener<WeChatInfoBean> apiListener) {
+    public void getThirdLogin(String openId, String registrationId, ApiListener<WeChatInfoBean> apiListener) {
         // The fixed value goes as the string "1", unlike the int 1 the login methods send.
-        scheduler(iApiService.getThirdLogin(code, phone, "1"), apiListener);
+        scheduler(iApiService.getThirdLogin(openId, registrationId, "1"), apiListener);
     }
 
-    public void teacherSearch(String phone, ApiListener<CommonResp> apiListener) {
-        // String concatenation turns a null phone into the text "null", so the endpoint never
+    public void teacherSearch(String solveQuestionRecordId, ApiListener<CommonResp> apiListener) {
+        // String concatenation turns a null solveQuestionRecordId into the text "null", so the endpoint never
         // receives null from here.
-        scheduler(iApiService.teacherSearch(phone + ""), apiListener);
+        scheduler(iApiService.teacherSearch(solveQuestionRecordId + ""), apiListener);
     }
 
     /**
-     * The code, mac and type are passed in this order to the version check.
+     * The version, type and deviceType are passed in this order to the version check.
      */
-    public void getNewVersion(String code, int mac, int type, ApiListener<UpdateBean> apiListener) {
-        scheduler(iApiService.getNewVersion(code, mac, type), apiListener);
+    public void getNewVersion(String version, int type, int deviceType, ApiListener<UpdateBean> apiListener) {
+        scheduler(iApiService.getNewVersion(version, type, deviceType), apiListener);
     }
 
-    public void getNotice(int pageNum, ApiListener<NoticeBean> apiListener) {
-        scheduler(iApiService.getNotice(pageNum), apiListener);
+    public void getNotice(int noticeType, ApiListener<NoticeBean> apiListener) {
+        scheduler(iApiService.getNotice(noticeType), apiListener);
     }
 
-    public void getServiceList(int pageNum, int pageSize, int type, ApiListener<ServiceBean> apiListener) {
-        scheduler(iApiService.getServiceList(pageNum, pageSize, type), apiListener);
+    public void getServiceList(int pageNum, int pageSize, int userType, ApiListener<ServiceBean> apiListener) {
+        scheduler(iApiService.getServiceList(pageNum, pageSize, userType), apiListener);
     }
 
     public void getOrderStatus(int orderId, ApiListener<OrderStatusBean> apiListener){
@@ -411,8 +407,8 @@ public class ApiService<T extends BaseResp> {
      * Takes the same arguments as orderFinish but calls a different endpoint. The two are not
      * interchangeable.
      */
-    public void orderQuestionFinish(int orderId, int recordNum, String teacherNotes, ApiListener<CommonResp> apiListener) {
-        scheduler(iApiService.orderQuestionFinish(orderId, recordNum, teacherNotes), apiListener);
+    public void orderQuestionFinish(int solveQuestionRecordId, int time, String sign, ApiListener<CommonResp> apiListener) {
+        scheduler(iApiService.orderQuestionFinish(solveQuestionRecordId, time, sign), apiListener);
     }
     /**
      * Mirrors orderAgreeArbitrate with the same orderId. The endpoint name spells Disagree with a

@@ -83,14 +83,14 @@ public interface IApiService {
      */
     @FormUrlEncoded
     @POST("/v1/teacherlogin/thirdLogin")
-    Call<WeChatInfoBean> getThirdLogin(@Field("openId") String openId, @Field("registrationId") String userType, @Field("thirdLoginType") String thirdLoginType);
+    Call<WeChatInfoBean> getThirdLogin(@Field("openId") String openId, @Field("registrationId") String registrationId, @Field("thirdLoginType") String thirdLoginType);
 
     /**
      * 密码登录
      */
     @FormUrlEncoded
     @POST("/v1/teacherlogin/password")
-    Call<LoginBean> loginByPassword(@Field("phone")String phone, @Field("password")String password, @Field("registrationId")String userType, @Field("client")int client);
+    Call<LoginBean> loginByPassword(@Field("phone")String phone, @Field("password")String password, @Field("registrationId")String registrationId, @Field("client")int client);
 
 
     /**
@@ -98,7 +98,7 @@ public interface IApiService {
      */
     @FormUrlEncoded
     @POST("/v1/teacherlogin/phone")
-    Call<LoginBean> loginByPhone(@Field("phone")String phone, @Field("phoneCode")String password, @Field("registrationId")String userType, @Field("client")int client);
+    Call<LoginBean> loginByPhone(@Field("phone")String phone, @Field("phoneCode")String phoneCode, @Field("registrationId")String registrationId, @Field("client")int client);
 
     //获取老师信息
     @GET("/v1/teacherlogin/getInfo")
@@ -201,12 +201,12 @@ public interface IApiService {
     //  答疑提现
     @FormUrlEncoded
     @POST("/v1/fund/withdraw")
-    Call<CommonResp> dayiWithdraw(@Field("money")String balance);
+    Call<CommonResp> dayiWithdraw(@Field("money")String money);
 
     //  视频提现
     @FormUrlEncoded
     @POST("/v1/fund/shortVideoWithdraw")
-    Call<CommonResp> videoWithdraw(@Field("money")String balance);
+    Call<CommonResp> videoWithdraw(@Field("money")String money);
 
     //  收益明细-答疑
     @GET("/v1/fund/getSolveQuestionList")
@@ -236,7 +236,7 @@ public interface IApiService {
 
     //获取学员评价详情
     @GET("/v1/solvequestion/getSolveQuestionCommentList")
-    Call<CommentdayiBean> getShortCommentList(@Query("teacherId")int techerId, @Query("pageNum")int pageNum, @Query("pageSize")int pageSize);
+    Call<CommentdayiBean> getShortCommentList(@Query("teacherId")int teacherId, @Query("pageNum")int pageNum, @Query("pageSize")int pageSize);
 
     //获取收益信息
     @GET("/v1/teacher/getIncomeInfo")
@@ -248,7 +248,7 @@ public interface IApiService {
 
     //通知列表
     @GET("/v1/newsCenter/getNewsCenterList")
-    Call<ServiceBean> getServiceList(@Query("pageNum")int pageNum, @Query("pageSize")int pageNumExtra, @Query("userType")int userType);
+    Call<ServiceBean> getServiceList(@Query("pageNum")int pageNum, @Query("pageSize")int pageSize, @Query("userType")int userType);
 
 
 
@@ -267,7 +267,7 @@ public interface IApiService {
     //取消派单
     @FormUrlEncoded
     @POST("/v1/teacher/quitAnswer")
-    Call<CommonResp> quitAnswer(@Field("solveQuestionId") int Id);
+    Call<CommonResp> quitAnswer(@Field("solveQuestionId") int solveQuestionId);
 
     //获取认证题目
     @GET("/v1/teacherlogin/getAssessQuestion")
@@ -332,12 +332,12 @@ public interface IApiService {
     //老师退出班级
     @FormUrlEncoded
     @POST("/v1/teacher/teacherQuitClass")
-    Call<BaseResp> teacherQuitClass(@Field("classId") int Id);
+    Call<BaseResp> teacherQuitClass(@Field("classId") int classId);
 
     //查询班级详情
     @FormUrlEncoded
     @POST("/V1/solvequestion/getClassDeatil")
-    Call<ClassDetailDto> getClassDeatil(@Field("classId") int classId, @Field("classType") int orderState);
+    Call<ClassDetailDto> getClassDeatil(@Field("classId") int classId, @Field("classType") int classType);
 
 
     //退出班级
@@ -349,12 +349,12 @@ public interface IApiService {
     //接预约单
     @FormUrlEncoded
     @POST("/v1/teacher/takeOrderAppointment")
-    Call<ReceiveOrderDto> takeOrderAppointment(@Field("orderId") int id);
+    Call<ReceiveOrderDto> takeOrderAppointment(@Field("orderId") int orderId);
 
     //接答疑单
     @FormUrlEncoded
     @POST("/v1/teacher/takeOrderAnswer")
-    Call<ReceiveOrderDto> takeOrderAnswer(@Field("orderId") int id);
+    Call<ReceiveOrderDto> takeOrderAnswer(@Field("orderId") int orderId);
 
     //拒绝
     @FormUrlEncoded
@@ -389,16 +389,16 @@ public interface IApiService {
     //处理待办
     @FormUrlEncoded
     @POST("/v1/solvequestion/dealt")
-    Call<CommonResp> solvequestionDelat(@Field("id") Integer Id);
+    Call<CommonResp> solvequestionDelat(@Field("id") Integer id);
 
     //接单
     @FormUrlEncoded
     @POST("/v1/solvequestion/takeOrder")
-    Call<takeOrderBean> takeOrder(@Field("id") int Id);
+    Call<takeOrderBean> takeOrder(@Field("id") int id);
 
     //获取老师详情
     @GET("/v1/teacher/getTeacherInfo")
-    Call<TeacherInfoBean> getTeacherInfo(@Query("teacherId") String Id);
+    Call<TeacherInfoBean> getTeacherInfo(@Query("teacherId") String teacherId);
 
     //获取邀请记录
     @GET("/v1/teacher/getInvitedStatisticRecord")
@@ -470,7 +470,7 @@ public interface IApiService {
 
     //v1/shortvideo/search 搜索视频
     @GET("/v1/shortvideo/search")
-    Call<getMyVideoListBean> search(@Query("pageNum")int shortVideoId, @Query("pageSize")int pageSize, @Query("keyword")String keyword, @Query("userType")int userType);
+    Call<getMyVideoListBean> search(@Query("pageNum")int pageNum, @Query("pageSize")int pageSize, @Query("keyword")String keyword, @Query("userType")int userType);
 
     //删除视频
     @HTTP(method = "DELETE", path = "/v1/shortvideo/delete/{id}", hasBody = true)

@@ -1,4 +1,4 @@
 package com.zalvotra.edu.teacher.event
 
-/** An order of the task hall was claimed: its row (position) leaves the list. */
+/** An answer order of the task hall was claimed: its row (position) leaves the list. */
 class ReceiveSuccessEvent(val position: Int)

@@ -31,7 +31,7 @@ public abstract class UpImgUtils {
         final UploadManager uploadManager = new UploadManager(config);
         // An upload token is fetched first, and the file upload starts only inside its success
         // callback.
-        ApiService.apiService(APP.getInstance()).getFileToken(APP.BUKET, new ApiListener<TokenBean>() {
+        ApiService.apiService(APP.getInstance()).getFileToken(APP.BUCKET, new ApiListener<TokenBean>() {
             @Override
             public void onSuccess(TokenBean data) {
                 // The key is env plus the MD5 of a random UUID. Each call therefore stores a new

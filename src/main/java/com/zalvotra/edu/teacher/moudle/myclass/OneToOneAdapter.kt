@@ -12,7 +12,7 @@ import com.zalvotra.edu.teacher.api.ApiService
 import com.zalvotra.edu.teacher.dialog.DialogOrderDayiReceive
 import com.zalvotra.edu.teacher.dialog.DialogReceiveSuccess
 import com.zalvotra.edu.teacher.dialog.DialogReceiveTimeConflict
-import com.zalvotra.edu.teacher.event.ReceiveSuccessEvent2
+import com.zalvotra.edu.teacher.event.OneToOneReceiveSuccessEvent
 import com.zalvotra.edu.teacher.glide.GlideUtil
 import com.zalvotra.edu.teacher.moudle.Mine.bean.OneToOneOrderBean
 import com.zalvotra.edu.teacher.moudle.Mine.bean.ReceiveOrder
@@ -94,7 +94,7 @@ class OneToOneAdapter : BaseQuickAdapter<OneToOneOrderBean,BaseViewHolder>(R.lay
             DialogReceiveSuccess(mContext,object : DialogReceiveSuccess.ClickListener{
                 override fun confirm() {
                     //跳到列表刷新
-                    EventBus.getDefault().post(ReceiveSuccessEvent2(helper.adapterPosition))
+                    EventBus.getDefault().post(OneToOneReceiveSuccessEvent(helper.adapterPosition))
                 }
             }).show()
         }else{

@@ -12,7 +12,7 @@ import com.zalvotra.edu.teacher.api.ApiListener
 import com.zalvotra.edu.teacher.api.ApiService
 import com.zalvotra.edu.teacher.api.resp.PageLocal
 import com.zalvotra.edu.teacher.base.BaseFragment
-import com.zalvotra.edu.teacher.event.ReceiveSuccessEvent2
+import com.zalvotra.edu.teacher.event.OneToOneReceiveSuccessEvent
 import com.zalvotra.edu.teacher.moudle.Mine.bean.OneToOneOrderBean
 import com.zalvotra.edu.teacher.moudle.Mine.bean.OneToOneOrderListDto
 
@@ -117,7 +117,7 @@ class OneToOneOrderLessonFragment : BaseFragment(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun subscribe(event : ReceiveSuccessEvent2){
+    fun subscribe(event : OneToOneReceiveSuccessEvent){
         // A valid position removes that row locally with no request. Any other position, such as
         // -1, reloads page 1 instead.
         if (event.position >= 0 && dataList.size>event.position){

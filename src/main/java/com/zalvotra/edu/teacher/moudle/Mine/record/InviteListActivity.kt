@@ -14,7 +14,7 @@ import com.zalvotra.edu.teacher.moudle.Mine.adapter.InviteAdapter
 import com.zalvotra.edu.teacher.moudle.Mine.record.presenter.InviteListPresenter
 import com.zalvotra.edu.teacher.moudle.Mine.record.presenter.InviteListViewer
 import com.zalvotra.edu.teacher.moudle.bean.InviteListBean
-import com.zalvotra.edu.teacher.utils.CustomerTagHandler_1
+import com.zalvotra.edu.teacher.utils.CustomerTagHandler
 import com.zalvotra.edu.teacher.utils.HtmlParser
 import com.zalvotra.edu.teacher.utils.Smartresh
 import com.yu.common.mvp.PresenterLifeCycle
@@ -39,9 +39,9 @@ class InviteListActivity : BaseBarActivity(), InviteListViewer, View.OnClickList
         val total = "总邀请人数：<font color='#EB6A16' size='12'>" + bannerBean?.data?.shareUserCount + "</font> 人"
         val ok = "已认证人数：<font color='#EB6A16' size='12'>" + bannerBean?.data?.registerCount + "</font> 人"
         val passCount = "已通过人数：<font color='#EB6A16' size='12'>" + bannerBean?.data?.invitedPassCount + "</font> 人"
-        tvInviteCount?.text = HtmlParser.buildSpannedText(total, CustomerTagHandler_1())
-        tvRegister?.text = HtmlParser.buildSpannedText(ok, CustomerTagHandler_1())
-        PassCount?.text = HtmlParser.buildSpannedText(passCount, CustomerTagHandler_1())
+        tvInviteCount?.text = HtmlParser.buildSpannedText(total, CustomerTagHandler())
+        tvRegister?.text = HtmlParser.buildSpannedText(ok, CustomerTagHandler())
+        PassCount?.text = HtmlParser.buildSpannedText(passCount, CustomerTagHandler())
 
         // isRefresh, set by the listener before each request, decides whether the shared-user page
         // replaces the list or is appended to it.

@@ -22,7 +22,7 @@ import com.zalvotra.edu.teacher.moudle.Mine.bean.ShareInviteBean
 import com.zalvotra.edu.teacher.moudle.Mine.record.presenter.ShareRecordPresenter
 import com.zalvotra.edu.teacher.moudle.Mine.record.presenter.ShareRecordViewer
 import com.zalvotra.edu.teacher.utils.BitmapUtils
-import com.zalvotra.edu.teacher.utils.CustomerTagHandler_1
+import com.zalvotra.edu.teacher.utils.CustomerTagHandler
 import com.zalvotra.edu.teacher.utils.DialogUtils
 import com.zalvotra.edu.teacher.utils.HtmlParser
 import com.zalvotra.edu.teacher.utils.LocalDataUtils
@@ -46,13 +46,13 @@ class ShareRecordActivity : BaseBarActivity(), ShareRecordViewer,View.OnClickLis
     override fun getInviteList(data: ShareInviteBean) {
         var content: String
         content = "邀请：<font color='#0572FF' size='10'>${data.data.invitedCount}" + "</font> 人"
-        findViewById<TextView>(R.id.tvInviteCount)?.text = HtmlParser.buildSpannedText(content, CustomerTagHandler_1())
+        findViewById<TextView>(R.id.tvInviteCount)?.text = HtmlParser.buildSpannedText(content, CustomerTagHandler())
 
         content = "通过：<font color='#0572FF' size='10'>${data.data.invitedPassCount}" + "</font> 人"
-        findViewById<TextView>(R.id.tvPassCount)?.text = HtmlParser.buildSpannedText(content, CustomerTagHandler_1())
+        findViewById<TextView>(R.id.tvPassCount)?.text = HtmlParser.buildSpannedText(content, CustomerTagHandler())
 
         content = "收益 (元)：<font color='#0572FF' size='10'>${data.data.incomeCount}" + "</font> 元"
-        findViewById<TextView>(R.id.tvIncomeCount)?.text = HtmlParser.buildSpannedText(content, CustomerTagHandler_1())
+        findViewById<TextView>(R.id.tvIncomeCount)?.text = HtmlParser.buildSpannedText(content, CustomerTagHandler())
 
         findViewById<TextView>(R.id.tvShareCount)?.text = String.format("${data.data.willAcquireMoney}元现金奖励")
 

@@ -361,7 +361,7 @@ public class EditVideoActivity extends BaseBarActivity implements EditVideoViewe
 
     //获取七牛token
     private void getToken(String path, String env) {
-        ApiService.apiService(APP.getInstance()).getFileToken(APP.BUKET, new ApiListener<TokenBean>() {
+        ApiService.apiService(APP.getInstance()).getFileToken(APP.BUCKET, new ApiListener<TokenBean>() {
             @Override
             public void onSuccess(TokenBean data) {
                 File file = new File(path);

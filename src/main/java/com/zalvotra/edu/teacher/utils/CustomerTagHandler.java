@@ -17,7 +17,7 @@ import java.util.Deque;
  * Handles <font color size> (renamed by HtmlParser), which Html ignores the size of: the text
  * gets the colour and a size of size*2 dp.
  */
-public class CustomerTagHandler_1 implements Html.TagHandler {
+public class CustomerTagHandler implements Html.TagHandler {
     static final String TAG = "myfont";
     private final Deque<int[]> open = new ArrayDeque<>();
 

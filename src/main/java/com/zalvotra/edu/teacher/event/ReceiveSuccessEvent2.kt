@@ -1,4 +1,0 @@
-package com.zalvotra.edu.teacher.event
-
-/** An order of the task hall was claimed: its row (position) leaves the list. */
-class ReceiveSuccessEvent2(val position: Int)
