@@ -28,10 +28,6 @@ class DialogMoneyTip(context: Context, click: ClickListener) :
         }
     }
 
-    override fun show() {
-        super.show()
-
-    }
 
     interface ClickListener {
         fun confirm()

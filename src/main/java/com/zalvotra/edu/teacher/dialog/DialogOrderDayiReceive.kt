@@ -21,8 +21,7 @@ class DialogOrderDayiReceive(context: Context, click: ClickListener,text:String)
         // Transparent window background lets the layout's own drawn shape show instead of the
         // theme's default frame.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val win = window
-        val lp = win?.attributes
+        val lp = window?.attributes
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = lp

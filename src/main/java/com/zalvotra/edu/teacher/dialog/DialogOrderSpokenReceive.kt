@@ -19,8 +19,7 @@ class DialogOrderSpokenReceive(context: Context, click: ClickListener, text:Stri
     init {
         setContentView(R.layout.dialog_order_spoken_receive)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val win = window
-        val lp = win?.attributes
+        val lp = window?.attributes
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = lp

@@ -18,8 +18,7 @@ class DialogReceiveSuccess(context: Context, click: ClickListener) : Dialog(cont
     init {
         setContentView(R.layout.dialog_receive_success)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val win = window
-        val lp = win?.attributes
+        val lp = window?.attributes
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = lp

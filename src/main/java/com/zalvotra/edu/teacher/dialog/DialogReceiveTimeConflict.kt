@@ -19,8 +19,7 @@ class DialogReceiveTimeConflict(context: Context, click: ClickListener) : Dialog
     init {
         setContentView(R.layout.dialog_receive_time_conflict)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val win = window
-        val lp = win?.attributes
+        val lp = window?.attributes
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = lp

@@ -19,8 +19,7 @@ class DialogSignSuccess(context: Context, click: ClickListener, text:String) : D
     init {
         setContentView(R.layout.dialog_sign_success)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val win = window
-        val lp = win?.attributes
+        val lp = window?.attributes
         lp?.width = WindowManager.LayoutParams.MATCH_PARENT
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = lp

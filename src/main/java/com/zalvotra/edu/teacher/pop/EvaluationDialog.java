@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -46,7 +45,6 @@ public abstract class EvaluationDialog extends Dialog {
      * Stays 5 unless the user touches a star.
      */
     private int mRating = 5;
-    private RatingBar rb;
     private CheckBox[] checkBoxes;
     public EvaluationDialog(@NonNull Context context) {
         super(context);
