@@ -46,9 +46,9 @@ public class BindPhoneActivity extends BaseBarActivity implements BindPhoneViewe
         bindText(com.yu.common.R.id.action_title, "绑定手机号");
         bindView(R.id.tv_apply, this);
 
-        etPhone = (ClearEditText) bindView(R.id.etPhone);
-        etCode = (ClearEditText) bindView(R.id.etCode);
-        mTvCode = (DelayClickTextView) bindView(R.id.tv_code, this);
+        etPhone = bindView(R.id.etPhone);
+        etCode = bindView(R.id.etCode);
+        mTvCode = bindView(R.id.tv_code, this);
     }
 
 

@@ -58,12 +58,12 @@ public class LoginActivity extends BaseBarActivity implements LoginViewer, View.
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        mTvCode = (DelayClickTextView) bindView(R.id.tv_code);
-        mTvCodeLogin = (DelayClickTextView) bindView(R.id.tv_code_login);
-        mTvPwdLogin = (DelayClickTextView) bindView(R.id.tv_pwd_login);
-        mCheckBox = (CheckBox) bindView(R.id.checkbox);
-        mEtCode = (EditText) bindView(R.id.et_code);
-        mEtPhone = (EditText) bindView(R.id.et_phone);
+        mTvCode = bindView(R.id.tv_code);
+        mTvCodeLogin = bindView(R.id.tv_code_login);
+        mTvPwdLogin = bindView(R.id.tv_pwd_login);
+        mCheckBox = bindView(R.id.checkbox);
+        mEtCode = bindView(R.id.et_code);
+        mEtPhone = bindView(R.id.et_phone);
 
         //初始化点击事件
         initOnClick();
@@ -302,10 +302,6 @@ public class LoginActivity extends BaseBarActivity implements LoginViewer, View.
         return true;
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
 
     //微信登录
     private void initWxChat() {

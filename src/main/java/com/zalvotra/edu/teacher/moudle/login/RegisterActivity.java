@@ -54,11 +54,11 @@ public class RegisterActivity extends BaseBarActivity implements RegisterViewer,
         bindView(R.id.iv_code_delete, this);
         bindView(R.id.tv_code, this);
         bindView(R.id.tv_apply, this);
-        mEtPhone = (EditText) bindView(R.id.et_phone);
-        mEtPwd = (EditText) bindView(R.id.et_pwd);
-        mEtCheckPwd = (EditText) bindView(R.id.et_check_pwd);
-        mEtCode = (EditText) bindView(R.id.et_code);
-        mTvCode = (DelayClickTextView) bindView(R.id.tv_code);
+        mEtPhone = bindView(R.id.et_phone);
+        mEtPwd = bindView(R.id.et_pwd);
+        mEtCheckPwd = bindView(R.id.et_check_pwd);
+        mEtCode = bindView(R.id.et_code);
+        mTvCode = bindView(R.id.tv_code);
         mEtPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -35,11 +35,11 @@ public class SetPwdActivity extends BaseBarActivity implements SetPwdViewer, Vie
     @Override
     protected void loadData(Bundle savedInstanceState) {
         bindText(com.yu.common.R.id.action_title, "设置密码");
-        DelayClickTextView rightMenuView = (DelayClickTextView) bindView(R.id.right_menu, true);
+        DelayClickTextView rightMenuView = bindView(R.id.right_menu, true);
         rightMenuView.setText("跳过");
         rightMenuView.setTextColor(getResources().getColor(R.color.edit_hint));
-        mEtpwd = (EditText) bindView(R.id.et_pwd);
-        mEtcheckpwd = (EditText) bindView(R.id.et_check_pwd);
+        mEtpwd = bindView(R.id.et_pwd);
+        mEtcheckpwd = bindView(R.id.et_check_pwd);
         bindView(R.id.right_menu, this);
         bindView(R.id.tv_apply, this);
     }

@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
         //竖屏显示
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_splash);
-        mIv_image = (ImageView) bindView(R.id.iv_image);
+        mIv_image = bindView(R.id.iv_image);
         //动画
         alphaAnimIn = ObjectAnimator.ofFloat(mIv_image, ANIMATOR_STYLE, ANIMATOR_VALUE_START, ANIMATOR_VALUE_END);
         alphaAnimIn.setDuration(ANIMATOR_DURATION);
@@ -80,17 +80,9 @@ public class SplashActivity extends BaseActivity {
                 }
             }
 
-            @Override
-            public void onComplete() {
-                super.onComplete();
-            }
         });
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
 
     //根据登录状态跳转首页或登录页
     private void getHome() {

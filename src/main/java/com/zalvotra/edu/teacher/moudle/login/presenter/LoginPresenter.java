@@ -35,10 +35,8 @@ public class LoginPresenter extends BaseViewPresenter<LoginViewer> {
     /**
      * 验证码登录
      */
-    public void getPhoneLogin(APP application, String phone, String code, String msg){
-        // The msg argument goes to the server; inside onFailure a parameter of the same name
-        // shadows it.
-        ApiService.apiService(application).loginByPhone(phone, code, msg,new ApiListener<LoginBean>(){
+    public void getPhoneLogin(APP application, String phone, String phoneCode, String registrationId){
+        ApiService.apiService(application).loginByPhone(phone, phoneCode, registrationId,new ApiListener<LoginBean>(){
             @Override
             public void onSuccess(LoginBean resp) {
                 // A null response triggers neither callback, so the view may wait with no outcome.
@@ -58,10 +56,10 @@ public class LoginPresenter extends BaseViewPresenter<LoginViewer> {
     /**
      * 密码登录
      */
-    public void getPwdLogin(APP application, String phone, String code, String msg){
+    public void getPwdLogin(APP application, String phone, String password, String registrationId){
         // Reports through getPhoneLoginSucess too, so the view cannot tell password login from
         // code login.
-        ApiService.apiService(application).loginByPassword(phone, code, msg,new ApiListener<LoginBean>(){
+        ApiService.apiService(application).loginByPassword(phone, password, registrationId,new ApiListener<LoginBean>(){
 
             @Override
             public void onSuccess(LoginBean resp) {

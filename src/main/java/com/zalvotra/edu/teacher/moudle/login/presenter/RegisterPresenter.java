@@ -33,9 +33,9 @@ public class RegisterPresenter extends BaseViewPresenter<RegisterViewer> {
     /**
      * 注册
      */
-    public void register(APP application, String phone, String code, String number){
+    public void register(APP application, String phone, String password, String phoneCode){
         // Failure only toasts the server message; the viewer is not told.
-        ApiService.apiService(application).register(phone,code,number,new ApiListener<CommonResp>() {
+        ApiService.apiService(application).register(phone,password,phoneCode,new ApiListener<CommonResp>() {
             @Override
             public void onSuccess(CommonResp resp) {
                 viewer.getRegisterSucess();
@@ -53,9 +53,9 @@ public class RegisterPresenter extends BaseViewPresenter<RegisterViewer> {
     /**
      * 忘记密码
      */
-    public void updatePassword(APP application, String phone, String code, String number){
+    public void updatePassword(APP application, String phone, String password, String phoneCode){
         // Success reuses getRegisterSucess, so the view cannot tell a reset from a registration.
-        ApiService.apiService(application).updatePassword(phone,code,number,new ApiListener<CommonResp>() {
+        ApiService.apiService(application).updatePassword(phone,password,phoneCode,new ApiListener<CommonResp>() {
             @Override
             public void onSuccess(CommonResp resp) {
                 viewer.getRegisterSucess();

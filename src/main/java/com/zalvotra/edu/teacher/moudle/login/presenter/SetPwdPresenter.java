@@ -16,8 +16,8 @@ public class SetPwdPresenter extends BaseViewPresenter<SetPwdViewer> {
      * Sends only the new password value; failure toasts the server message and leaves the viewer
      * uncalled.
      */
-    public void setPWd(APP application, String number){
-        ApiService.apiService(application).setPWD(number,new ApiListener<CommonResp>() {
+    public void setPWd(APP application, String password){
+        ApiService.apiService(application).setPWD(password,new ApiListener<CommonResp>() {
             @Override
             public void onSuccess(CommonResp resp) {
                 viewer.getSetSucess();
