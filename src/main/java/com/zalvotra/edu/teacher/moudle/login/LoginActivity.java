@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -89,7 +90,7 @@ public class LoginActivity extends BaseBarActivity implements LoginViewer, View.
 
     @Override
     public void onBackPressed() {
-        if (!pressHandle.handlePress(4)) {
+        if (!pressHandle.handlePress(KeyEvent.KEYCODE_BACK)) {
             System.exit(0);
         }
     }
