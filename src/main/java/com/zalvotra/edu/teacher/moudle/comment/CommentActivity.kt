@@ -28,7 +28,7 @@ class CommentActivity : BaseBarActivity(), CommentViewer {
     private var mDialogs: DialogUtils? = null
 
     @PresenterLifeCycle
-    var presenter = CommentPrentsent(this)
+    var presenter = CommentPresenter(this)
     private var id= 0
 
     override fun loadData(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import com.yu.common.toast.ToastUtils
 /**
  * 评价
  */
-open class CommentPrentsent : BaseViewPresenter<CommentViewer> {
+open class CommentPresenter : BaseViewPresenter<CommentViewer> {
 
     constructor(viewer: CommentViewer?) : super(viewer)
     /**

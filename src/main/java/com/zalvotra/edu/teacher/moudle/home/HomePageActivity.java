@@ -140,7 +140,6 @@ public class HomePageActivity extends BaseBarActivity implements HomePageViewer,
     private TaskHomeFragment mTaskHomeFragment;
     private NewVideoFragment mNewVideoFragment;
     private Bundle mSavedInstanceState1;
-    private String mGrade;
 
 
     private LinearLayout mLlTab;
@@ -186,7 +185,6 @@ public class HomePageActivity extends BaseBarActivity implements HomePageViewer,
     private DialogUtils inComeRoom;
     private InfoBean infoBean1;
     private RxCountDown rxCountDown;
-    private DialogUtils mFinishDialog;
     private DialogUtils mCommentDialog;
     private int mOrder;
     // The camera flag of the order that the help dialog shows.
@@ -871,10 +869,6 @@ public class HomePageActivity extends BaseBarActivity implements HomePageViewer,
         }
     }
 
-    @Override
-    public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-    }
 
     public void getOrderSucess(takeOrderBean bean) {
         // isShow is static and acts as a gate: only one help dialog is shown at a time. It is set

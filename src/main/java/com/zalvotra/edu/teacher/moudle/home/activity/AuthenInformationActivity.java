@@ -70,7 +70,6 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
      * recently built picker dialog.
      */
     private static DialogUtils mDialog;// 选择照片从哪里获取
-    private int mType;
     private NoSlidingGridView mRvOther;
     private OtherCardAdapter mOtherCardAdapter;
     private List<LocalMedia> mSelectList;
@@ -98,15 +97,15 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
         bindText(R.id.tv_student, mIsTeacher == 2 ? "学生证" : "毕业证");
         bindText(R.id.tv_no_student, mIsTeacher == 2 ? "上传学生证" : "上传毕业证");
         bindText(com.yu.common.R.id.action_title, "认证信息");
-        mIvTeacher = (DelayClickImageView) bindView(R.id.iv_teacher, this);
-        mIv_idCard_1 = (DelayClickImageView) bindView(R.id.iv_idCard_1, this);
-        mIv_idCard_2 = (DelayClickImageView) bindView(R.id.iv_idCard_2, this);
-        mIvStudent = (DelayClickImageView) bindView(R.id.iv_student, this);
-        mTv_next = (DelayClickTextView) bindView(R.id.tv_next, this);
-        tvId = (TextView) bindView(R.id.tv_id);
-        rl_select_id = (RelativeLayout) bindView(R.id.rl_select_id, this);
+        mIvTeacher = bindView(R.id.iv_teacher, this);
+        mIv_idCard_1 = bindView(R.id.iv_idCard_1, this);
+        mIv_idCard_2 = bindView(R.id.iv_idCard_2, this);
+        mIvStudent = bindView(R.id.iv_student, this);
+        mTv_next = bindView(R.id.tv_next, this);
+        tvId = bindView(R.id.tv_id);
+        rl_select_id = bindView(R.id.rl_select_id, this);
         archview = bindView(R.id.archview);
-        mRvOther = (NoSlidingGridView) bindView(R.id.rv_other);
+        mRvOther = bindView(R.id.rv_other);
         // otherCard is a JSON array of strings. Each entry goes into both lists, so loaded
         // pictures start at matching indices. An empty string leaves both lists empty.
         if (!mInformaticaBean.getOtherCard().isEmpty()) {
@@ -488,10 +487,6 @@ public class AuthenInformationActivity extends BaseBarActivity implements Authen
     }
 
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
 
     @Override
     protected void onDestroy() {

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -75,14 +74,12 @@ public class AuthenticationInformationActivity extends BaseBarActivity implement
     private GradePopup mGradePopup;
     private CircleImageView mIvHeadImg;
     private CheckBox mRb01, mRb02, mRb03, mRb04, mRb05, mRb06;
-    private RecyclerView mRvCheckbox;
     private String solveSubject01Id, solveSubject02Id;
     private CheckBox[] mCheckBoxes;
     /**
      * Number of ticked teaching-subject boxes, kept at most 2 by the click listener.
      */
     private int checkCount = 0;
-    private ArrayList labelList = new ArrayList<>();
     private DialogUtils mFailDialog;
 
 

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalvotra.edu.teacher.R;
 import com.zalvotra.edu.teacher.view.MineAdapterItem;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -18,7 +17,6 @@ public class CheckboxAdapter extends BaseQuickAdapter<MineAdapterItem, BaseViewH
      * only its size.
      */
     private HashMap<Integer, Boolean> map = new HashMap<Integer, Boolean>();
-    private List mArrayList = new ArrayList();
 
     public CheckboxAdapter(List list) {
         super(R.layout.item_check_box);
