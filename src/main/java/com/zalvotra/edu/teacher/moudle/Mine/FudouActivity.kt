@@ -76,7 +76,7 @@ class FudouActivity: BaseBarActivity(), myViewer {
             })
     }
 
-    override fun gteApplyInfoSucess(infoBean: InfoBean.DataBean) {
+    override fun getApplyInfoSucess(infoBean: InfoBean.DataBean) {
         tv_fudou_value.text = infoBean.fuDouNums.toString() + "福豆"
         GlideUtil.loadNetCircleCrop(this, infoBean.pic, iv_head)
         tv_teacher_name.text = infoBean.teacherName

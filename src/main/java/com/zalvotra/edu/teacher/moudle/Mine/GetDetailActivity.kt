@@ -80,10 +80,10 @@ class GetDetailActivity : BaseBarActivity(), WalletViewer {
         }
     }
 
-    override fun getZfbFiur() {
+    override fun getZfbFailure() {
     }
 
-    override fun getZfbSuce(baseResp: ZFBBean?) {
+    override fun getZfbSucess(baseResp: ZFBBean?) {
     }
 
     override fun getTeacherFailure(balanceBean: TeacherWithBean?) {

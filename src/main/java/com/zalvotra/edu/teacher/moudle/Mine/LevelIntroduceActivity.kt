@@ -59,7 +59,7 @@ class LevelIntroduceActivity : BaseBarActivity(), myViewer {
         mPresenter.getIdentification()
     }
 
-    override fun gteApplyInfoSucess(infoBean: InfoBean.DataBean) {
+    override fun getApplyInfoSucess(infoBean: InfoBean.DataBean) {
         val levelIndex = FuDouUtils.getFudouLevelIndex(infoBean.fuDouNums)
         var fudouLevel = HomePageActivity.mFudouLevelList[levelIndex]
         tv_fudou_progress.text = "成长值需达到${fudouLevel.fuDou}福豆"

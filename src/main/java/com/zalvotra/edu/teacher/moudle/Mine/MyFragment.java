@@ -2,7 +2,6 @@ package com.zalvotra.edu.teacher.moudle.Mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,7 +35,6 @@ import com.zalvotra.edu.teacher.moudle.Mine.setting.ServiceActivity;
 import com.zalvotra.edu.teacher.moudle.home.HomePageActivity;
 import com.zalvotra.edu.teacher.moudle.login.bean.InfoBean;
 import com.zalvotra.edu.teacher.moudle.mytodo.MyToDoActivity;
-import com.zalvotra.edu.teacher.utils.DialogUtils;
 import com.zalvotra.edu.teacher.utils.FuDouUtils;
 import com.zalvotra.edu.teacher.utils.LocalDataUtils;
 import com.zalvotra.edu.teacher.utils.UpImgUtils;
@@ -50,7 +48,7 @@ import java.util.List;
 
 /**
  * Tab listing the teacher's profile, counters, growth level and menu entries. Views are bound once
- * in loadData; the profile is fetched again on every resume and drawn in gteApplyInfoSucess.
+ * in loadData; the profile is fetched again on every resume and drawn in getApplyInfoSucess.
  */
 public class MyFragment extends BaseFragment implements myViewer, View.OnClickListener {
     private MyFragmentPresenter mPresenter = new MyFragmentPresenter(this);
@@ -65,11 +63,8 @@ public class MyFragment extends BaseFragment implements myViewer, View.OnClickLi
     private ImageView iv_new_setting;
     private TextView mIv_coupon_show_bottom;
     private String mSchoolLevel;
-    private DialogUtils mDialog;
     private CircleImageView mIvHead;
     private int mTeacherId;
-    @Nullable
-    private Bitmap mBitmap = null;
     private ImageView mIvLevel;
     private ImageView lvLeft;
     private ImageView lvRight;
@@ -252,7 +247,7 @@ public class MyFragment extends BaseFragment implements myViewer, View.OnClickLi
     }
 
     @Override
-    public void gteApplyInfoSucess(InfoBean.DataBean data) {
+    public void getApplyInfoSucess(InfoBean.DataBean data) {
         this.data = data;
         // Badge hidden at zero; 1 to 99 show the number, 100 and above show "99+".
         if (data.messageNotReadCount != 0) {

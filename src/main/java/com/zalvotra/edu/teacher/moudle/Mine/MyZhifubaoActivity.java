@@ -61,7 +61,7 @@ public class MyZhifubaoActivity extends BaseBarActivity implements MyZhifubaoVie
     }
 
     @Override
-    public void getZfbSuce(ZFBBean zfbBean) {
+    public void getZfbSucess(ZFBBean zfbBean) {
         // A non-null data object counts as bound. The account row is turned on and the bind button
         // and empty image off; otherwise the reverse.
         if (zfbBean != null && zfbBean.data != null) {
@@ -77,7 +77,7 @@ public class MyZhifubaoActivity extends BaseBarActivity implements MyZhifubaoVie
     }
 
     @Override
-    public void getZfbFiur() {
+    public void getZfbFailure() {
         {
             // A failed query is shown the same way as no binding.
             bindView(R.id.rl_zhifubao, false);

@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_new_wallet.*
 import java.text.DecimalFormat
 
 /**
- * Wallet screen: balances come from WalletPresenter, the bound payout account from getZfbSuce, and
+ * Wallet screen: balances come from WalletPresenter, the bound payout account from getZfbSucess, and
  * identity info through MyFragmentPresenter.
  */
 class NewWalletActivity : BaseBarActivity(), WalletViewer,myViewer{
@@ -31,14 +31,12 @@ class NewWalletActivity : BaseBarActivity(), WalletViewer,myViewer{
     private lateinit var totalIncome:String
     private lateinit var allowWithdraw:String
     private var frozenWithdrawBalance:Double? = null
-    private var registerCount:String? = null
-    private var inviteCount:String?=null
     private lateinit var mDeposit:String
     private lateinit var mLive:String
     private lateinit var mName:String
     private lateinit var mZfbId:String
     /**
-     * Set true only when getZfbSuce receives non-null data, so mName and mZfbId are assigned
+     * Set true only when getZfbSucess receives non-null data, so mName and mZfbId are assigned
      * whenever the withdrawal click reads them.
      */
     private var isEnable:Boolean = false
@@ -141,7 +139,7 @@ class NewWalletActivity : BaseBarActivity(), WalletViewer,myViewer{
      * Null data means no account is bound; old mName and mZfbId may remain, but isEnable false
      * keeps them unused.
      */
-    override fun getZfbSuce(baseResp: ZFBBean) {
+    override fun getZfbSucess(baseResp: ZFBBean) {
         if (baseResp.data != null){
             isEnable = true
             mName = baseResp.data.name
@@ -155,11 +153,11 @@ class NewWalletActivity : BaseBarActivity(), WalletViewer,myViewer{
     /**
      * A failed lookup counts as unbound, so withdrawal stays blocked.
      */
-    override fun getZfbFiur() {
+    override fun getZfbFailure() {
         isEnable = false
     }
 
-    override fun gteApplyInfoSucess(infoBean: InfoBean.DataBean?) {
+    override fun getApplyInfoSucess(infoBean: InfoBean.DataBean?) {
     }
 
     override fun getTokenSucess() {

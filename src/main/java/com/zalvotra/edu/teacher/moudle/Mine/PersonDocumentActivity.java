@@ -48,7 +48,6 @@ public class PersonDocumentActivity extends BaseBarActivity implements PersonDoc
     private MyOneLineView mMain_subject;
     private String mSchoolLevel;
     private String mTeachMinorSubjectId;
-    private String mTeachSubject;
     private String teachMinorSubjectId;
     private MyOneLineView mSub_subject;
     private MyOneLineView mTeachers_grade;
@@ -123,18 +122,18 @@ public class PersonDocumentActivity extends BaseBarActivity implements PersonDoc
             @Override
             public void afterTextChanged(Editable s) {
                 // The counter shows the current length of the introduction in UTF-16 units. It
-                // updates on every edit, including the setText in gteApplyInfoSucess.
+                // updates on every edit, including the setText in getApplyInfoSucess.
                 tv_num.setText(mEditText.getText().toString().length() + "");
             }
         });
-        // There are two independent requests. getInfoSuscess fills the profile rows, and
-        // gteApplyInfoSucess fills the editable introduction.
+        // There are two independent requests. getInfoSucess fills the profile rows, and
+        // getApplyInfoSucess fills the editable introduction.
         presenter.getInforMation();
         mPresenter.getIdentification();
     }
 
     @Override
-    public void getInfoSuscess(GetApplyInfoBean.DataBean bean) {
+    public void getInfoSucess(GetApplyInfoBean.DataBean bean) {
         if (bean != null) {
             // A null name is shown as the text "null", because of the string concatenation.
             mName.init("昵称").setTextRight(bean.teacherName + "");
@@ -408,7 +407,7 @@ public class PersonDocumentActivity extends BaseBarActivity implements PersonDoc
 
 
     @Override
-    public void gteApplyInfoSucess(InfoBean.DataBean bean) {
+    public void getApplyInfoSucess(InfoBean.DataBean bean) {
         mEditText.setText(bean.description);
     }
 

@@ -85,7 +85,6 @@ public class PersonalHomepageActivity extends BaseBarActivity implements Persona
     private Integer gradeId;
     private Integer subjectId;
     private Integer typeId;
-    private boolean mLastPage;
     private CircleImageView mIvHead;
     private TextView mTeacherName;
     private LinearLayout mLltype;

@@ -48,7 +48,7 @@ class TeacherInfoActivity : BaseActivity(),myViewer {
     override fun getTokenSucess() {
     }
 
-    override fun gteApplyInfoSucess(data: InfoBean.DataBean?) {
+    override fun getApplyInfoSucess(data: InfoBean.DataBean?) {
         if (data != null){
             // The template turns counts into text; setText with an Int would look up a string
             // resource instead.

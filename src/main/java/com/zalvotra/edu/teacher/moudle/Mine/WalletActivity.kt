@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.zalvotra.edu.teacher.R
 import com.zalvotra.edu.teacher.base.BaseBarActivity
 import com.zalvotra.edu.teacher.base.Constant
-import com.zalvotra.edu.teacher.moudle.Mine.adapter.ToatalAdapter
+import com.zalvotra.edu.teacher.moudle.Mine.adapter.TotalAdapter
 import com.zalvotra.edu.teacher.moudle.Mine.adapter.WithdrawAdapter
 import com.zalvotra.edu.teacher.moudle.Mine.bean.BalanceBean
 import com.zalvotra.edu.teacher.moudle.Mine.bean.ZFBBean
@@ -57,7 +57,6 @@ class WalletActivity : BaseBarActivity(), WalletViewer, View.OnClickListener {
     private lateinit var mDeposit: String
     private lateinit var mLive: String
     private var totalBalance: String = ""
-    private var viewpage: View? = null
     private lateinit var mName: String
     private lateinit var mZfbId: String
     private lateinit var mSmartRefresh: SmartRefreshLayout
@@ -191,7 +190,7 @@ class WalletActivity : BaseBarActivity(), WalletViewer, View.OnClickListener {
             val fragment = TotalFragment(i)
             mView.add(fragment)
         }
-        mViewpager.adapter = ToatalAdapter(supportFragmentManager, mView, mTitle, this)
+        mViewpager.adapter = TotalAdapter(supportFragmentManager, mView, mTitle, this)
         // setupWithViewPager rebuilds the tabs from the adapter's page titles, which is why the
         // adapter is given mTitle.
         mTab.setupWithViewPager(mViewpager)
@@ -277,7 +276,7 @@ class WalletActivity : BaseBarActivity(), WalletViewer, View.OnClickListener {
 
             }
             R.id.tvWithdrawal -> {
-                // isEnable is true only after getZfbSuce returned data, which is also the only
+                // isEnable is true only after getZfbSucess returned data, which is also the only
                 // place mName and mZfbId are set.
                 if (isEnable) {
 
@@ -379,7 +378,7 @@ class WalletActivity : BaseBarActivity(), WalletViewer, View.OnClickListener {
         if (!isRefresh) pageNum--
     }
 
-    override fun getZfbSuce(baseResp: ZFBBean) {
+    override fun getZfbSucess(baseResp: ZFBBean) {
         if(baseResp.data != null){
             isEnable = true
             mName = baseResp.data.name
@@ -389,7 +388,7 @@ class WalletActivity : BaseBarActivity(), WalletViewer, View.OnClickListener {
         }
     }
 
-    override fun getZfbFiur() {
+    override fun getZfbFailure() {
         isEnable = false
     }
 }

@@ -55,8 +55,8 @@ public class WithdrawalActivity extends BaseBarActivity implements WithdrawalVie
         bindText(com.yu.common.R.id.action_title, "提现");
 
         bindView(R.id.tv_all_withdraw, this);
-        mClearEditText = (ClearEditText) bindView(R.id.et_withdraw);
-        mTvWithdraw = (DelayClickTextView) bindView(R.id.tv_withdraw, this);
+        mClearEditText = bindView(R.id.et_withdraw);
+        mTvWithdraw = bindView(R.id.tv_withdraw, this);
         // The "money" extra must be a numeric string. intValue truncates toward zero, so "123.45"
         // gives a limit of 123 and a fractional part of the balance can never be requested.
         mMCompare = Double.valueOf(mMoney).intValue();

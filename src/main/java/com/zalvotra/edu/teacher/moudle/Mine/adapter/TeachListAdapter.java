@@ -27,8 +27,6 @@ import java.util.List;
 public class TeachListAdapter extends BaseQuickAdapter<CommentdayiBean.DataBean.DataListBean, BaseViewHolder> {
 
 	private Activity mActivity;
-	private int mScore;
-	private LinearLayout mLlType;
 
 
 	public TeachListAdapter(TeachListActivity context) {

@@ -97,7 +97,7 @@ public class PlatformFeedbackActivity extends BaseBarActivity implements Platfor
 
 
         mAdapter = new GridImageAdapter(this, onAddPicClickListener);
-        mNoSlidingGridView = (RecyclerView) bindView(R.id.gv_photo);
+        mNoSlidingGridView = bindView(R.id.gv_photo);
         mEditTextWithScrollView = bindView(R.id.et_content);
 
         mNoSlidingGridView.setLayoutManager(new FullyGridLayoutManager(this,
@@ -315,7 +315,7 @@ public class PlatformFeedbackActivity extends BaseBarActivity implements Platfor
 
 
     @Override
-    public void getFeedSuce() {
+    public void getFeedSucess() {
         getLaunchHelper().startActivity(FeedSucessActivity.class);
         finish();
     }

@@ -22,7 +22,7 @@ public class MyFragmentPresenter extends BaseViewPresenter<myViewer>{
         ApiService.apiService(APP.getInstance()).getInfo(new ApiListener<InfoBean>() {
             @Override
             public void onSuccess(InfoBean resp) {
-                viewer.gteApplyInfoSucess(resp.data);
+                viewer.getApplyInfoSucess(resp.data);
             }
 
             @Override

@@ -20,12 +20,12 @@ public class MyZhifubaoPresenter extends BaseViewPresenter<MyZhifubaoViewer> {
         ApiService.apiService(APP.getInstance()).getZFB(new ApiListener<ZFBBean>() {
             @Override
             public void onSuccess(ZFBBean resp) {
-                viewer.getZfbSuce(resp);
+                viewer.getZfbSucess(resp);
             }
 
             @Override
             public void onFailure(ZFBBean resp, String msg) {
-                viewer.getZfbFiur();
+                viewer.getZfbFailure();
             }
         });
 

@@ -8,7 +8,7 @@ import com.yu.common.mvp.Viewer;
  */
 public interface MyZhifubaoViewer extends Viewer {
 
-    void   getZfbSuce( ZFBBean zfbBean);
-    void   getZfbFiur();
+    void   getZfbSucess( ZFBBean zfbBean);
+    void   getZfbFailure();
 
 }

@@ -23,7 +23,7 @@ public class PersonDocumentPresenter extends BaseViewPresenter<PersonDocumentVie
         ApiService.apiService(APP.getInstance()).getIdentityInformation(new ApiListener<GetApplyInfoBean>() {
             @Override
             public void onSuccess(GetApplyInfoBean resp) {
-                viewer.getInfoSuscess(resp.data);
+                viewer.getInfoSucess(resp.data);
             }
 
             @Override

@@ -11,5 +11,5 @@ public interface PersonDocumentViewer extends Viewer {
      * 获取信息成功
      * @param dataBean
      */
-    void getInfoSuscess(GetApplyInfoBean.DataBean dataBean);
+    void getInfoSucess(GetApplyInfoBean.DataBean dataBean);
 }

@@ -34,13 +34,13 @@ public class WalletPresenter extends BaseViewPresenter<WalletViewer> {
         ApiService.apiService(APP.getInstance()).getZFB(new ApiListener<ZFBBean>() {
             @Override
             public void onSuccess(ZFBBean resp) {
-                ((WalletViewer) WalletPresenter.this.viewer).getZfbSuce(resp);
+                ((WalletViewer) WalletPresenter.this.viewer).getZfbSucess(resp);
             }
 
             // Failure reaches the viewer without the message, and no toast is shown here.
             @Override
             public void onFailure(ZFBBean zfbBean, String s) {
-                ((WalletViewer) WalletPresenter.this.viewer).getZfbFiur();
+                ((WalletViewer) WalletPresenter.this.viewer).getZfbFailure();
             }
         });
     }

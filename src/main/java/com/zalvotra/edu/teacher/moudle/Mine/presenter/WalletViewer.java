@@ -10,8 +10,8 @@ import com.yu.common.mvp.Viewer;
  */
 public interface WalletViewer extends Viewer{
      void getBalanceSucess(BalanceBean resp);
-     void getZfbSuce(ZFBBean resp);
-     void getZfbFiur();
+     void getZfbSucess(ZFBBean resp);
+     void getZfbFailure();
      void getTeacherWithSucess(TeacherWithBean resp);
      void getTeacherFailure(TeacherWithBean resp);
 }

@@ -32,7 +32,7 @@ class DayiListActivity : BaseBarActivity(), DayiListViewer, View.OnClickListener
 
     // Failure ends both the refresh and the load-more spinner, because this callback cannot tell
     // which gesture started the request.
-    override fun getCommentFauil() {
+    override fun getCommentFailure() {
         loadDialog?.dismiss()
         SmartRefresh.finishLoadMore()
         SmartRefresh.finishRefresh()

@@ -49,14 +49,14 @@ public class AboutActivity extends BaseBarActivity implements AboutViewer, View.
     protected void loadData(Bundle savedInstanceState) {
         bindText(R.id.tv_app_name, "大知小问");
         bindText(R.id.tv_app_version, "V " + CheckVersionCodeUtils.getVerName(this));
-        mMsgPay = (MyOneLineView) bindView(R.id.msg_pay, this);
+        mMsgPay = bindView(R.id.msg_pay, this);
 
-        mMsgService = (MyOneLineView) bindView(R.id.msg_service, this);
+        mMsgService = bindView(R.id.msg_service, this);
 
-        mMsgPrivacy = (MyOneLineView) bindView(R.id.msg_privacy, this);
+        mMsgPrivacy = bindView(R.id.msg_privacy, this);
 
-        mMsgProduct = (MyOneLineView) bindView(R.id.msg_product, this);
-        mMsgUpdate = (MyOneLineView) bindView(R.id.msg_update, this);
+        mMsgProduct = bindView(R.id.msg_product, this);
+        mMsgUpdate = bindView(R.id.msg_update, this);
 
         mMsgProduct.init("产品介绍", true);
         mMsgPrivacy.init("隐私协议", true);
@@ -161,7 +161,7 @@ public class AboutActivity extends BaseBarActivity implements AboutViewer, View.
         mUpdateDialog.show();
 
 
-       ImageView cloes = (ImageView) mUpdateDialog.findViewById(R.id.iv_close);
+       ImageView cloes = mUpdateDialog.findViewById(R.id.iv_close);
        if(force){
            cloes.setVisibility(View.GONE);
        }else {

@@ -44,7 +44,6 @@ import java.text.DecimalFormat;
 import org.greenrobot.eventbus.EventBus;
 
 public class MineSettingActivity extends BaseBarActivity implements MineSettingViewer, MyZhifubaoViewer, View.OnClickListener {
-    private MyOneLineView msgVideo;
     private MyOneLineView msgLoginPwd;
     private MyOneLineView mMsgCleanCache;
     private MyOneLineView mMsgAbout;
@@ -100,10 +99,10 @@ public class MineSettingActivity extends BaseBarActivity implements MineSettingV
     protected void loadData(Bundle savedInstanceState) {
 
         bindText(com.yu.common.R.id.action_title, "设置");
-        mMsgAbout = (MyOneLineView) bindView(R.id.msg_about, this);
-        mMsgCleanCache = (MyOneLineView) bindView(R.id.msg_clean_cache, this);
-        msgLoginPwd = (MyOneLineView) bindView(R.id.msg_login_pwd, this);
-        mCkNotice = (CheckBox) bindView(R.id.cbNotice, this);
+        mMsgAbout = bindView(R.id.msg_about, this);
+        mMsgCleanCache = bindView(R.id.msg_clean_cache, this);
+        msgLoginPwd = bindView(R.id.msg_login_pwd, this);
+        mCkNotice = bindView(R.id.cbNotice, this);
         bindView(R.id.tv_exit, this);
 
 
@@ -389,12 +388,12 @@ public class MineSettingActivity extends BaseBarActivity implements MineSettingV
     }
 
     @Override
-    public void getZfbSuce(ZFBBean bean) {
+    public void getZfbSucess(ZFBBean bean) {
         bindStatus = "isBind";
     }
 
     @Override
-    public void getZfbFiur() {
+    public void getZfbFailure() {
         bindStatus = "Bind";
     }
 }

@@ -39,10 +39,10 @@ public class SetLoginPwdActivity extends BaseBarActivity implements SetLoginPwdV
     protected void loadData(Bundle recreateState) {
         boolean hasPwd = LocalDataUtils.getHasPwd();
         bindText(R.id.action_title, hasPwd ? "设置登录密码" : "修改登录密码");
-        mEtPhone = (ClearEditText) bindView(R.id.et_code);
-        mEtpwd = (EditText) bindView(R.id.et_pwd);
-        mTvCode = (DelayClickTextView) bindView(R.id.tv_code);
-        mEtcheckpwd = (EditText) bindView(R.id.et_check_pwd);
+        mEtPhone = bindView(R.id.et_code);
+        mEtpwd = bindView(R.id.et_pwd);
+        mTvCode = bindView(R.id.tv_code);
+        mEtcheckpwd = bindView(R.id.et_check_pwd);
         bindView(R.id.iv_phone_delete,this);
         bindView(R.id.iv_pwd_delete,this);
         String phone = LocalDataUtils.getPhone();

@@ -29,15 +29,11 @@ public class SettingActivity extends BaseBarActivity implements SettingViewer{
 
     @Override
     protected void loadData(Bundle recreateState) {
-        mLlHead = (MyOneLineView) bindView(R.id.ll_head);
+        mLlHead = bindView(R.id.ll_head);
 
-        mlName = (MyOneLineView) bindView(R.id.ll_name);
+        mlName = bindView(R.id.ll_name);
         mlName.init("姓名");
     }
 
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-    }
 }

@@ -569,7 +569,7 @@ public class AuthenticationInformationActivity extends BaseBarActivity implement
 
 
     @Override
-    public void gteApplyInfoSucess(GetApplyInfoBean.DataBean dataBean) {
+    public void getApplyInfoSucess(GetApplyInfoBean.DataBean dataBean) {
 
         if (dataBean != null) {
 

@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
     @Override
-    public void gteApplyInfoSucess(GetApplyInfoBean.DataBean data) {
+    public void getApplyInfoSucess(GetApplyInfoBean.DataBean data) {
         mRefreshLayout.finishRefresh();
 
         if (data != null) {

@@ -192,7 +192,7 @@ class TaskHomeFragment : BaseFragment(), myViewer {
     override fun loadData() {
     }
 
-    override fun gteApplyInfoSucess(infoBean: InfoBean.DataBean) {
+    override fun getApplyInfoSucess(infoBean: InfoBean.DataBean) {
     }
 
     private var lessonBean: LessonBean? = null

@@ -34,7 +34,7 @@ public class PlatformFeedbackPresenter extends BaseViewPresenter<PlatformFeedbac
         ApiService.apiService(APP.getInstance()).feedBack(category, content, mobile, new ApiListener<CommonResp>() {
             @Override
             public void onSuccess(CommonResp resp) {
-                viewer.getFeedSuce();
+                viewer.getFeedSucess();
             }
 
             @Override

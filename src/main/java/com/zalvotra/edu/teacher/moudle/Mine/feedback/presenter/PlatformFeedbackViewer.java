@@ -9,5 +9,5 @@ public interface PlatformFeedbackViewer extends Viewer {
     /**
      * 获取成功回调
      */
-    void getFeedSuce();
+    void getFeedSucess();
 }

@@ -27,7 +27,7 @@ public class DayiListPresenter extends BaseViewPresenter<DayiListViewer> {
 
             @Override
             public void onFailure(SolveCommentListBean resp, String message) {
-                ((DayiListViewer) DayiListPresenter.this.viewer).getCommentFauil();
+                ((DayiListViewer) DayiListPresenter.this.viewer).getCommentFailure();
                 // The viewer callback runs before the toast, the reverse of the wallet presenters.
                 ToastUtils.show(APP.getInstance(),message);
             }

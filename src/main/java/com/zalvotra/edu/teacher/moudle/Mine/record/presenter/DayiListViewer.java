@@ -4,9 +4,9 @@ import com.zalvotra.edu.teacher.moudle.Mine.bean.SolveCommentListBean;
 import com.yu.common.mvp.Viewer;
 
 /**
- * getCommentFauil runs before the error toast is shown.
+ * getCommentFailure runs before the error toast is shown.
  */
 public interface DayiListViewer extends Viewer{
      void getCommentListSucess(SolveCommentListBean resp);
-    void getCommentFauil();
+    void getCommentFailure();
 }

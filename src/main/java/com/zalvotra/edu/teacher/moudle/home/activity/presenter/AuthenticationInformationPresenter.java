@@ -20,7 +20,7 @@ public class AuthenticationInformationPresenter extends BaseViewPresenter<Authen
         ApiService.apiService(APP.getInstance()).getIdentityInformation(new ApiListener<GetApplyInfoBean>() {
             @Override
             public void onSuccess(GetApplyInfoBean response) {
-                viewer.gteApplyInfoSucess(response.data);
+                viewer.getApplyInfoSucess(response.data);
             }
 
             @Override

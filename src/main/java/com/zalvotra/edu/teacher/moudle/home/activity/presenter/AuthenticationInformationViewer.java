@@ -7,5 +7,5 @@ public interface AuthenticationInformationViewer extends Viewer {
     /**
      * Receives the data part of the identity information response.
      */
-    void gteApplyInfoSucess(GetApplyInfoBean.DataBean dataBean);
+    void getApplyInfoSucess(GetApplyInfoBean.DataBean dataBean);
 }

@@ -30,7 +30,7 @@ public class HomePresenter extends BaseViewPresenter<HomeViewer> {
         ApiService.apiService(APP.getInstance()).getIdentityInformation(new ApiListener<GetApplyInfoBean>() {
             @Override
             public void onSuccess(GetApplyInfoBean resp) {
-                viewer.gteApplyInfoSucess(resp.data);
+                viewer.getApplyInfoSucess(resp.data);
             }
 
             @Override

@@ -18,7 +18,7 @@ public interface HomeViewer extends Viewer {
 
     void getApplyInfoFail();
 
-    void gteApplyInfoSucess(GetApplyInfoBean.DataBean resp);
+    void getApplyInfoSucess(GetApplyInfoBean.DataBean resp);
 
     void getIncome(IncomeBean resp);
 

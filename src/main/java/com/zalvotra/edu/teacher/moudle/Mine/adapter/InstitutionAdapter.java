@@ -9,9 +9,9 @@ import com.zalvotra.edu.teacher.R;
 /**
  * Binds nothing per item. Each row shows only the static item_student layout.
  */
-public class InsitutionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+public class InstitutionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public InsitutionAdapter() {
+    public InstitutionAdapter() {
         super(R.layout.item_student);
     }
 

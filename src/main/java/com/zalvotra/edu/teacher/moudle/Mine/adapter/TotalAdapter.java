@@ -14,17 +14,17 @@ import java.util.ArrayList;
  * Pager over a fixed list of fragments with a parallel title array. mTitle needs at least as many
  * entries as mList, or getPageTitle throws for the extra pages.
  */
-public class ToatalAdapter  extends FragmentPagerAdapter {
+public class TotalAdapter  extends FragmentPagerAdapter {
     private ArrayList<Fragment> mList;
     private String[] mTitle;
     private Context mContext;
 
-    public ToatalAdapter(FragmentManager supportFragmentManager, ArrayList mList, String[] mTitle,
-                         Activity WalletActivity) {
+    public TotalAdapter(FragmentManager supportFragmentManager, ArrayList mList, String[] mTitle,
+                         Activity activity) {
         super(supportFragmentManager);
         this.mList = mList;
         this.mTitle = mTitle;
-        this.mContext = WalletActivity;
+        this.mContext = activity;
     }
 
     @Override
