@@ -367,8 +367,8 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.getServiceList(pageNum, pageSize, userType), apiListener);
     }
 
-    public void getOrderStatus(int orderId, ApiListener<OrderStatusBean> apiListener){
-        scheduler(iApiService.getOrderStatus(orderId),apiListener);
+    public void getOrderStatus(int solveQuestionRecordId, ApiListener<OrderStatusBean> apiListener){
+        scheduler(iApiService.getOrderStatus(solveQuestionRecordId),apiListener);
     }
 
     public void getInviteList(int pageNum, int pageSize, ApiListener<InviteListBean> apiListener){
@@ -384,8 +384,8 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.bindPhone(phone,code),apiListener);
     }
 
-    public void quitAnswer(int orderId,ApiListener<CommonResp> apiListener){
-        scheduler(iApiService.quitAnswer(orderId),apiListener);
+    public void quitAnswer(int solveQuestionId,ApiListener<CommonResp> apiListener){
+        scheduler(iApiService.quitAnswer(solveQuestionId),apiListener);
     }
 
     public void getSolveQuestion(int pageNum,int pageSize,ApiListener<WalletBean> apiListener){
@@ -400,8 +400,8 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.getTeacherPenalty(pageNum,pageSize),apiListener);
     }
 
-    public void orderAgreeArbitrate(int orderId,@NotNull ApiListener<CommonResp> apiListener){
-        scheduler(iApiService.orderAgreeArbitrate(orderId),apiListener);
+    public void orderAgreeArbitrate(int solveQuestionRecordId,@NotNull ApiListener<CommonResp> apiListener){
+        scheduler(iApiService.orderAgreeArbitrate(solveQuestionRecordId),apiListener);
     }
     /**
      * Takes the same arguments as orderFinish but calls a different endpoint. The two are not
@@ -411,11 +411,11 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.orderQuestionFinish(solveQuestionRecordId, time, sign), apiListener);
     }
     /**
-     * Mirrors orderAgreeArbitrate with the same orderId. The endpoint name spells Disagree with a
+     * Mirrors orderAgreeArbitrate with the same solveQuestionRecordId. The endpoint name spells Disagree with a
      * lowercase a.
      */
-    public void orderDisAgreeArbitrate(int orderId,@NotNull ApiListener<CommonResp> apiListener){
-        scheduler(iApiService.orderDisagreeArbitrate(orderId),apiListener);
+    public void orderDisAgreeArbitrate(int solveQuestionRecordId,@NotNull ApiListener<CommonResp> apiListener){
+        scheduler(iApiService.orderDisagreeArbitrate(solveQuestionRecordId),apiListener);
     }
     public void selectOneClass(ApiListener<GoClassDto>apiListener){
         scheduler(iApiService.selectOneClass(),apiListener);
@@ -501,13 +501,13 @@ public class ApiService<T extends BaseResp> {
     }
 
     /**
-     * classId and classType travel together. quitClassByTeacher below also needs the separate id.
+     * classId and classType travel together. quitClassByTeacher below also needs the teacherId.
      */
     public void getClassDeatil(int classId,int classType,ApiListener<ClassDetailDto>apiListener){
         scheduler(iApiService.getClassDeatil(classId,classType),apiListener);
     }
-    public void quitClassByTeacher(int id,int classId,int classType,ApiListener<BaseResp>apiListener){
-        scheduler(iApiService.quitClassByTeacher(id,classId,classType),apiListener);
+    public void quitClassByTeacher(int teacherId,int orderId,int type,ApiListener<BaseResp>apiListener){
+        scheduler(iApiService.quitClassByTeacher(teacherId,orderId,type),apiListener);
     }
     public void teacherSign(ApiListener<BaseResp>apiListener){
         scheduler(iApiService.teacherSign(),apiListener);
