@@ -39,9 +39,9 @@ public class PersonalHomepagePresenter extends BaseViewPresenter<PersonalHomepag
     }
 
     //获取个人评论
-    public void getComentList(int type, int pageSize) {
-        // type and pageSize are forwarded unchanged, with no range checks.
-        ApiService.apiService(APP.getInstance()).getCommentList(type, pageSize, new ApiListener<SolveCommentListBean>() {
+    public void getComentList(int pageNum, int pageSize) {
+        // pageNum and pageSize are forwarded unchanged, with no range checks.
+        ApiService.apiService(APP.getInstance()).getCommentList(pageNum, pageSize, new ApiListener<SolveCommentListBean>() {
             @Override
             public void onSuccess(SolveCommentListBean resp) {
                 viewer.getCommentListSucess(resp);
@@ -55,15 +55,15 @@ public class PersonalHomepagePresenter extends BaseViewPresenter<PersonalHomepag
     }
 
     //获取视频
-    Integer type;
+    Integer sortType;
 
     /**
-     * type comes from the field, not from a parameter. It is null until assigned, and its current
+     * sortType comes from the field, not from a parameter. It is null until assigned, and its current
      * value is sent with every request.
      */
-    public void getVideo(int page, int pageSize, Integer subjectType, Integer eduSectionType, Integer reviewStatus) {
-        // subjectType, eduSectionType and reviewStatus are boxed, so callers may pass null.
-        ApiService.apiService(APP.getInstance()).getVideo(page, pageSize, subjectType, eduSectionType, reviewStatus,type, new ApiListener<getMyVideoListBean>() {
+    public void getVideo(int page, int pageSize, Integer subjectId, Integer gradeId, Integer typeId) {
+        // subjectId, gradeId and typeId are boxed, so callers may pass null.
+        ApiService.apiService(APP.getInstance()).getVideo(page, pageSize, subjectId, gradeId, typeId,sortType, new ApiListener<getMyVideoListBean>() {
             @Override
             public void onSuccess(getMyVideoListBean resp) {
                 viewer.getMyVideoSucess(resp);
