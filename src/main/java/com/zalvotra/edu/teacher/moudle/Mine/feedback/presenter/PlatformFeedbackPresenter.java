@@ -19,9 +19,9 @@ public class PlatformFeedbackPresenter extends BaseViewPresenter<PlatformFeedbac
 
     /**
      * Checks category first, then content, and sends the request only if both are non-empty;
-     * mobile is sent unchecked and may be empty or null.
+     * image is sent unchecked and may be empty or null.
      */
-    public void feedBack(String category, String content, String mobile) {
+    public void feedBack(String category, String content, String image) {
         // Only the first missing field is reported, so each attempt shows at most one toast.
         if (TextUtils.isEmpty(category)) {
             ToastUtils.show(APP.getInstance(), "反馈类型不能为空");
@@ -31,7 +31,7 @@ public class PlatformFeedbackPresenter extends BaseViewPresenter<PlatformFeedbac
             ToastUtils.show(APP.getInstance(), "反馈描述不能为空");
             return;
         }
-        ApiService.apiService(APP.getInstance()).feedBack(category, content, mobile, new ApiListener<CommonResp>() {
+        ApiService.apiService(APP.getInstance()).feedBack(category, content, image, new ApiListener<CommonResp>() {
             @Override
             public void onSuccess(CommonResp resp) {
                 viewer.getFeedSucess();

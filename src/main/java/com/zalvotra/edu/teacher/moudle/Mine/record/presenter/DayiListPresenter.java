@@ -22,12 +22,12 @@ public class DayiListPresenter extends BaseViewPresenter<DayiListViewer> {
         ApiService.apiService(APP.getInstance()).getCommentList(pageNumber, pageSize, new ApiListener<SolveCommentListBean>() {
             @Override
             public void onSuccess(SolveCommentListBean resp) {
-                ((DayiListViewer) DayiListPresenter.this.viewer).getCommentListSucess(resp);
+                viewer.getCommentListSucess(resp);
             }
 
             @Override
             public void onFailure(SolveCommentListBean resp, String message) {
-                ((DayiListViewer) DayiListPresenter.this.viewer).getCommentFailure();
+                viewer.getCommentFailure();
                 // The viewer callback runs before the toast, the reverse of the wallet presenters.
                 ToastUtils.show(APP.getInstance(),message);
             }

@@ -19,7 +19,7 @@ public class InviteListPresenter extends BaseViewPresenter<InviteListViewer> {
         ApiService.apiService(APP.getInstance()).getInviteList(page, size, new ApiListener<InviteListBean>() {
             @Override
             public void onSuccess(InviteListBean baseResp) {
-                ((InviteListViewer) InviteListPresenter.this.viewer).getInviteList(baseResp);
+                viewer.getInviteList(baseResp);
             }
 
             // Failure is only toasted; the viewer is never told the request ended.

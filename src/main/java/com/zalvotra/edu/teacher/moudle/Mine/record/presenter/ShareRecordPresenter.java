@@ -19,7 +19,7 @@ public class ShareRecordPresenter extends BaseViewPresenter<ShareRecordViewer> {
         ApiService.apiService(APP.getInstance()).getShareInvite(new ApiListener<ShareInviteBean>() {
             @Override
             public void onSuccess(ShareInviteBean resp) {
-                ((ShareRecordViewer) ShareRecordPresenter.this.viewer).getInviteList(resp);
+                viewer.getInviteList(resp);
             }
 
             // Failure is toasted only; ShareRecordViewer has no failure callback.

@@ -15,17 +15,17 @@ public class VideoListPresenter extends BaseViewPresenter<VideoListViewer> {
     /**
      * The four filters are boxed so callers may pass null; they go to getVideo unchanged.
      */
-    public void getVideo(int pageNow, int pageSize, Integer identityType, Integer status, Integer typeId, Integer subjectId) {
-        ApiService.apiService(APP.getInstance()).getVideo(pageNow, pageSize, identityType, status, typeId, subjectId, new ApiListener<getMyVideoListBean>() {
+    public void getVideo(int pageNow, int pageSize, Integer subjectId, Integer gradeId, Integer typeId, Integer sortType) {
+        ApiService.apiService(APP.getInstance()).getVideo(pageNow, pageSize, subjectId, gradeId, typeId, sortType, new ApiListener<getMyVideoListBean>() {
             @Override
             public void onSuccess(getMyVideoListBean resp) {
-                ((VideoListViewer) VideoListPresenter.this.viewer).getMyVideoSucess(resp);
+                viewer.getMyVideoSucess(resp);
             }
 
             @Override
             public void onFailure(getMyVideoListBean resp, String message) {
                 ToastUtils.show(APP.getInstance(), message);
-                ((VideoListViewer) VideoListPresenter.this.viewer).getFail();
+                viewer.getFail();
             }
         });
     }

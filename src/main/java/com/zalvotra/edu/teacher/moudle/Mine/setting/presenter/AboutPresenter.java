@@ -12,8 +12,8 @@ public class AboutPresenter extends BaseViewPresenter<AboutViewer> {
         super(viewer);
     }
 
-    public void getNewVersion(String channel,int versionType,int platform){
-        ApiService.apiService(APP.getInstance()).getNewVersion(channel, versionType,platform, new ApiListener<UpdateBean>() {
+    public void getNewVersion(String version,int type,int deviceType){
+        ApiService.apiService(APP.getInstance()).getNewVersion(version, type,deviceType, new ApiListener<UpdateBean>() {
             @Override
             public void onSuccess(UpdateBean updateBean) {
                 viewer.getUpdateInfo(updateBean);

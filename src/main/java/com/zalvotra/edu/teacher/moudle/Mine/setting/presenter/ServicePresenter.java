@@ -11,8 +11,8 @@ public class ServicePresenter extends BaseViewPresenter<ServiceViewer> {
         super(viewer);
     }
 
-    public void getList(int pageNum, int pageSize, int useType){
-        ApiService.apiService(APP.getInstance()).getServiceList(pageNum, pageSize, useType, new ApiListener<ServiceBean>() {
+    public void getList(int pageNum, int pageSize, int userType){
+        ApiService.apiService(APP.getInstance()).getServiceList(pageNum, pageSize, userType, new ApiListener<ServiceBean>() {
             @Override
             public void onSuccess(ServiceBean serviceBean) {
                 viewer.getServiceSucess(serviceBean);
