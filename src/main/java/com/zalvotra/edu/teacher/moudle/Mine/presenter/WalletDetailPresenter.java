@@ -23,7 +23,7 @@ public class WalletDetailPresenter extends BaseViewPresenter<WalletDetailViewer>
         ApiService.apiService(APP.getInstance()).getVideoList(page, size, new ApiListener<WalletBean>() {
             @Override
             public void onSuccess(WalletBean baseResp) {
-                ((WalletDetailViewer) WalletDetailPresenter.this.viewer).getDayilist(baseResp.data);
+                viewer.getDayilist(baseResp.data);
             }
 
             @Override
@@ -31,7 +31,7 @@ public class WalletDetailPresenter extends BaseViewPresenter<WalletDetailViewer>
                 // The server message is toasted here on every failure, so getDayiFail
                 // implementations need not show it again.
                 ToastUtils.show(APP.getInstance(), message);
-                ((WalletDetailViewer) WalletDetailPresenter.this.viewer).getDayiFail();
+                viewer.getDayiFail();
             }
         });
     }
@@ -44,13 +44,13 @@ public class WalletDetailPresenter extends BaseViewPresenter<WalletDetailViewer>
         ApiService.apiService(APP.getInstance()).getDayiIncome(page, size, new ApiListener<WalletBean>() {
             @Override
             public void onSuccess(WalletBean baseResp) {
-                ((WalletDetailViewer) WalletDetailPresenter.this.viewer).getDayilist(baseResp.data);
+                viewer.getDayilist(baseResp.data);
             }
 
             @Override
             public void onFailure(WalletBean baseResp, String message) {
                 ToastUtils.show(APP.getInstance(), message);
-                ((WalletDetailViewer) WalletDetailPresenter.this.viewer).getDayiFail();
+                viewer.getDayiFail();
             }
         });
     }
@@ -62,13 +62,13 @@ public class WalletDetailPresenter extends BaseViewPresenter<WalletDetailViewer>
         ApiService.apiService(APP.getInstance()).getSolveQuestion(page, size, new ApiListener<WalletBean>() {
             @Override
             public void onSuccess(WalletBean resp) {
-                ((WalletDetailViewer) WalletDetailPresenter.this.viewer).getDayilist(resp.data);
+                viewer.getDayilist(resp.data);
             }
 
             @Override
             public void onFailure(WalletBean resp, String message) {
                 ToastUtils.show(APP.getInstance(), message);
-                ((WalletDetailViewer) WalletDetailPresenter.this.viewer).getDayiFail();
+                viewer.getDayiFail();
             }
         });
     }
@@ -80,13 +80,13 @@ public class WalletDetailPresenter extends BaseViewPresenter<WalletDetailViewer>
         ApiService.apiService(APP.getInstance()).getInvitation(page, size, new ApiListener<WalletBean>() {
             @Override
             public void onSuccess(WalletBean resp) {
-                ((WalletDetailViewer) WalletDetailPresenter.this.viewer).getDayilist(resp.data);
+                viewer.getDayilist(resp.data);
             }
 
             @Override
             public void onFailure(WalletBean resp, String message) {
                 ToastUtils.show(APP.getInstance(), message);
-                ((WalletDetailViewer) WalletDetailPresenter.this.viewer).getDayiFail();
+                viewer.getDayiFail();
             }
         });
     }
@@ -98,13 +98,13 @@ public class WalletDetailPresenter extends BaseViewPresenter<WalletDetailViewer>
         ApiService.apiService(APP.getInstance()).getTeacherPenalty(page, size, new ApiListener<WalletBean>() {
             @Override
             public void onSuccess(WalletBean resp) {
-                ((WalletDetailViewer) WalletDetailPresenter.this.viewer).getDayilist(resp.data);
+                viewer.getDayilist(resp.data);
             }
 
             @Override
             public void onFailure(WalletBean resp, String message) {
                 ToastUtils.show(APP.getInstance(), message);
-                ((WalletDetailViewer) WalletDetailPresenter.this.viewer).getDayiFail();
+                viewer.getDayiFail();
             }
         });
     }

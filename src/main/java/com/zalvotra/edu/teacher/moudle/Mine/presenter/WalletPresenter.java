@@ -20,7 +20,7 @@ public class WalletPresenter extends BaseViewPresenter<WalletViewer> {
         ApiService.apiService(APP.getInstance()).getBalance(new ApiListener<BalanceBean>() {
             @Override
             public void onSuccess(BalanceBean baseResp) {
-                ((WalletViewer) WalletPresenter.this.viewer).getBalanceSucess(baseResp);
+                viewer.getBalanceSucess(baseResp);
             }
 
             // A failed balance request notifies neither the viewer nor the user.
@@ -34,13 +34,13 @@ public class WalletPresenter extends BaseViewPresenter<WalletViewer> {
         ApiService.apiService(APP.getInstance()).getZFB(new ApiListener<ZFBBean>() {
             @Override
             public void onSuccess(ZFBBean resp) {
-                ((WalletViewer) WalletPresenter.this.viewer).getZfbSucess(resp);
+                viewer.getZfbSucess(resp);
             }
 
             // Failure reaches the viewer without the message, and no toast is shown here.
             @Override
             public void onFailure(ZFBBean zfbBean, String s) {
-                ((WalletViewer) WalletPresenter.this.viewer).getZfbFailure();
+                viewer.getZfbFailure();
             }
         });
     }
@@ -49,13 +49,13 @@ public class WalletPresenter extends BaseViewPresenter<WalletViewer> {
         ApiService.apiService(APP.getInstance()).getTeacherWith(pageNow, pageSize, new ApiListener<TeacherWithBean>() {
             @Override
             public void onSuccess(TeacherWithBean resp) {
-                ((WalletViewer) WalletPresenter.this.viewer).getTeacherWithSucess(resp);
+                viewer.getTeacherWithSucess(resp);
             }
 
             // The failed response object is passed on and the message string is dropped.
             @Override
             public void onFailure(TeacherWithBean resp, String message) {
-                ((WalletViewer) WalletPresenter.this.viewer).getTeacherFailure(resp);
+                viewer.getTeacherFailure(resp);
             }
         });
 

@@ -20,7 +20,7 @@ public class WithdrawalPresenter extends BaseViewPresenter<WithdrawalViewer> {
         ApiService.apiService(APP.getInstance()).dayiWithdraw(money, new ApiListener<CommonResp>() {
             @Override
             public void onSuccess(CommonResp baseResp) {
-                ((WithdrawalViewer) WithdrawalPresenter.this.viewer).getSucess(money);
+                viewer.getSucess(money);
             }
 
             @Override
