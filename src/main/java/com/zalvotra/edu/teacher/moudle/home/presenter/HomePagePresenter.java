@@ -23,8 +23,8 @@ public class HomePagePresenter extends BaseViewPresenter<HomePageViewer> {
         super(viewer);
     }
 
-    public void reject(int recordId, String reason, final int type) {
-        ApiService.apiService(APP.getInstance()).reject(recordId, reason, new ApiListener<CommonResp>() {
+    public void reject(int recordId, String status, final int type) {
+        ApiService.apiService(APP.getInstance()).reject(recordId, status, new ApiListener<CommonResp>() {
             @Override
             public void onSuccess(CommonResp data) {
                 // Only type 1 reaches the viewer. Any other type runs the reject silently, with no

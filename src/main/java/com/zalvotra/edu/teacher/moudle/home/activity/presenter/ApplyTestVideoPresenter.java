@@ -11,11 +11,11 @@ public class ApplyTestVideoPresenter extends BaseViewPresenter<ApplyTestVideoVie
         super(viewer);
     }
     /**
-     * Requests the assessment question for both card paths. Only a successful response reaches the
+     * Requests the assessment question for a grade and subject. Only a successful response reaches the
      * viewer, through getAssessSucess.
      */
-    public void getAssessQuestion(String studentCardPath, String teacherCardPath){
-        ApiService.apiService(APP.getInstance()).getAssessQuestion( studentCardPath, teacherCardPath,
+    public void getAssessQuestion(String gradeId, String subjectId){
+        ApiService.apiService(APP.getInstance()).getAssessQuestion( gradeId, subjectId,
                 new ApiListener<TestVideoBean>() {
                     @Override
                     public void onSuccess(TestVideoBean response) {
