@@ -148,8 +148,8 @@ public class VideoFragment extends BaseFragment implements VideoViewer, View.OnS
 
     private void initView() {
         bindView(R.id.ivClose, this);
-        tvNotice = (AutoHorizontalScrollTextView) bindView(R.id.tvNotice);
-        flNotice = (FrameLayout) bindView(R.id.flNotice);
+        tvNotice = bindView(R.id.tvNotice);
+        flNotice = bindView(R.id.flNotice);
 
         if (!isOpen) {
             flNotice.setVisibility(View.VISIBLE);
@@ -157,23 +157,23 @@ public class VideoFragment extends BaseFragment implements VideoViewer, View.OnS
             flNotice.setVisibility(View.GONE);
         }
 
-        mMz_banner = (MZBannerView) bindView(R.id.mz_banner);
+        mMz_banner = bindView(R.id.mz_banner);
         // This click listener is replaced by the one set in getSucess once the type 2 banner
         // arrives.
-        ivAdvert = (ImageView) bindView(R.id.iv_advert, this);
+        ivAdvert = bindView(R.id.iv_advert, this);
         bindView(R.id.iv_button, this);
-        mMRefreshLayout = (SmartRefreshLayout) bindView(R.id.refeshLayout);
+        mMRefreshLayout = bindView(R.id.refeshLayout);
         Smartresh.Smartresh(mMRefreshLayout, getActivity());
-        mRecyView = (RecyclerView) bindView(R.id.rv_apply);
-        mLlHomeHead = (LinearLayout) bindView(R.id.ll_home_head);
-        mLlHead = (LinearLayout) bindView(R.id.ll_head);
-        mNestView = (NestedScrollView) bindView(R.id.nsview);
-        mFlHead = (FrameLayout) bindView(R.id.flHead);
+        mRecyView = bindView(R.id.rv_apply);
+        mLlHomeHead = bindView(R.id.ll_home_head);
+        mLlHead = bindView(R.id.ll_head);
+        mNestView = bindView(R.id.nsview);
+        mFlHead = bindView(R.id.flHead);
         mVTop = bindView(R.id.vTop);
-        mTvApply = (DelayClickTextView) bindView(R.id.tv_apply, this);
-        mTvApplyHead = (DelayClickTextView) bindView(R.id.tv_apply_head, this);
-        mTvUditing = (DelayClickTextView) bindView(R.id.tv_uditing, this);
-        mTvUditingHead = (DelayClickTextView) bindView(R.id.tv_uditing_head, this);
+        mTvApply = bindView(R.id.tv_apply, this);
+        mTvApplyHead = bindView(R.id.tv_apply_head, this);
+        mTvUditing = bindView(R.id.tv_uditing, this);
+        mTvUditingHead = bindView(R.id.tv_uditing_head, this);
         mMRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //加载更多
             @Override
@@ -210,14 +210,14 @@ public class VideoFragment extends BaseFragment implements VideoViewer, View.OnS
         // Every filter and tab control exists twice, once in the scrolling content and once in the
         // pinned header ll_head. Both copies are always updated together so whichever is visible
         // shows the same state.
-        mTv01 = (DelayClickTextView) bindView(R.id.tv_grade, this);
-        mTv02 = (DelayClickTextView) bindView(R.id.tv_grade_head, this);
-        mTv03 = (DelayClickTextView) bindView(R.id.tv_subject_head, this);
-        mTv04 = (DelayClickTextView) bindView(R.id.tv_subject, this);
-        mTv05 = (DelayClickTextView) bindView(R.id.tv_kind, this);
-        mTv06 = (DelayClickTextView) bindView(R.id.tv_kind_head, this);
-        mTv07 = (DelayClickTextView) bindView(R.id.tv_sort, this);
-        mTv08 = (DelayClickTextView) bindView(R.id.tv_sort_head, this);
+        mTv01 = bindView(R.id.tv_grade, this);
+        mTv02 = bindView(R.id.tv_grade_head, this);
+        mTv03 = bindView(R.id.tv_subject_head, this);
+        mTv04 = bindView(R.id.tv_subject, this);
+        mTv05 = bindView(R.id.tv_kind, this);
+        mTv06 = bindView(R.id.tv_kind_head, this);
+        mTv07 = bindView(R.id.tv_sort, this);
+        mTv08 = bindView(R.id.tv_sort_head, this);
         // Starts on the list tab, matching topType 0.
         selectColor(true, true, false, false);
 

@@ -35,7 +35,6 @@ import com.zalvotra.edu.teacher.moudle.login.bean.TokenBean;
 import com.zalvotra.edu.teacher.moudle.video.activity.presenter.EditVideoPresenter;
 import com.zalvotra.edu.teacher.moudle.video.activity.presenter.EditVideoViewer;
 import com.zalvotra.edu.teacher.pop.BasePopup;
-import com.zalvotra.edu.teacher.pop.GradePopup;
 import com.zalvotra.edu.teacher.utils.PhotoUtils;
 import com.zalvotra.edu.teacher.utils.UpImgUtils;
 import com.zalvotra.edu.teacher.view.EditTextWithScrollView;
@@ -61,7 +60,6 @@ public class EditVideoActivity extends BaseBarActivity implements EditVideoViewe
     private TextView mTvNum;
     private int mThemeId;
     private LinearLayout mLlBack;
-    private GradePopup mGradePopup;
     private List<String> mList = new ArrayList<>();
     private String mGradeName1;
     private BasePopup mMClassMainPopup;

@@ -106,23 +106,23 @@ public class VideoDetailsActivity extends BaseBarActivity implements VideoDetail
         bindView(R.id.llQuestion, this);
         bindView(R.id.ll_evaluation, this);
         bindView(R.id.ll_detail, this);
-        mIvStar = (ImageView) bindView(R.id.ivFavour, this);
-        mIvattention = (ImageView) bindView(R.id.ivAttention, this);
+        mIvStar = bindView(R.id.ivFavour, this);
+        mIvattention = bindView(R.id.ivAttention, this);
         bindView(R.id.ivShare, this);
         bindView(R.id.iv_download, this);
         bindView(R.id.iv_share, this);
-        mTvDetail = (TextView) bindView(R.id.tv_detail);
-        mTvPrice = (TextView) bindView(R.id.tvPrice);
-        mTvCommentNum = (TextView) bindView(R.id.tvCommentNum);
-        ivImg = (ImageView) bindView(R.id.ivImg);
-        mNestedScrollView = (NestedScrollView) bindView(R.id.nestscroll);
-        mMCheckBox = (CheckBox) bindView(R.id.iv_show);
+        mTvDetail = bindView(R.id.tv_detail);
+        mTvPrice = bindView(R.id.tvPrice);
+        mTvCommentNum = bindView(R.id.tvCommentNum);
+        ivImg = bindView(R.id.ivImg);
+        mNestedScrollView = bindView(R.id.nestscroll);
+        mMCheckBox = bindView(R.id.iv_show);
         bindView(R.id.rating_bar);
-        mTvVideoIntro = (TextView) bindView(R.id.tvVideoIntro);
-        cbOpenIntro = (TextView) bindView(R.id.cbOpenIntro);
+        mTvVideoIntro = bindView(R.id.tvVideoIntro);
+        cbOpenIntro = bindView(R.id.cbOpenIntro);
         bindView(R.id.videoView);
         StatusBarFontColorUtil.setStatusBarWhiteFontMode(this);
-        mRefreshLayout = (SmartRefreshLayout) bindView(R.id.refeshLayout);
+        mRefreshLayout = bindView(R.id.refeshLayout);
         Smartresh.Smartresh(mRefreshLayout, this);
         //刷新加载
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -144,15 +144,15 @@ public class VideoDetailsActivity extends BaseBarActivity implements VideoDetail
                 presenter.getCommentList(mShortVideoId, pageNum, pageSize);
             }
         });
-        mLlType = (LinearLayout) bindView(R.id.ll_type);
-        mRvLabel = (RecyclerView) bindView(R.id.rvLabel);
+        mLlType = bindView(R.id.ll_type);
+        mRvLabel = bindView(R.id.rvLabel);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mRvLabel.setLayoutManager(linearLayoutManager);
         mLabelAdapter = new LabelAdapter();
         mRvLabel.setAdapter(mLabelAdapter);
 
-        mRvComment = (RecyclerView) bindView(R.id.rvComment);
+        mRvComment = bindView(R.id.rvComment);
         mEvaluationAdapter = new EvaluationAdapter(this);
         mRvComment.setLayoutManager(new LinearLayoutManager(this));
         mRvComment.setAdapter(mEvaluationAdapter);
@@ -302,8 +302,8 @@ public class VideoDetailsActivity extends BaseBarActivity implements VideoDetail
         if (mShortVideoInfo != null) {
             //视频地址
             mVideoUrl = bean.data.shortVideoInfo.videoUrl;
-            ImageView ivPic = (ImageView) bindView(R.id.ivPic);
-            CBRatingBar mCBRatingBar = (CBRatingBar) bindView(R.id.rating_bar);
+            ImageView ivPic = bindView(R.id.ivPic);
+            CBRatingBar mCBRatingBar = bindView(R.id.rating_bar);
             // Float.parseFloat throws NumberFormatException unless MD5Utils.accuracy returns a
             // plain number string.
             float averageScore = Float.parseFloat(MD5Utils.accuracy(
@@ -439,10 +439,6 @@ public class VideoDetailsActivity extends BaseBarActivity implements VideoDetail
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-    }
 
     //点赞
     @Override

@@ -21,15 +21,15 @@ public class VideoPresenter extends BaseViewPresenter<VideoViewer> {
     }
 
     /**
-     * The call's return value is not kept, hence the lint suppression. type is handed back with
+     * The call's return value is not kept, hence the lint suppression. adType is handed back with
      * the result so one viewer callback can tell banner requests apart.
      */
     @SuppressLint("CheckResult")
-    public void getBanner(int type){
-        ApiService.apiService(APP.getInstance()).getBanner(3,type,new ApiListener<BannerBean>(){
+    public void getBanner(int adType){
+        ApiService.apiService(APP.getInstance()).getBanner(3,adType,new ApiListener<BannerBean>(){
             @Override
             public void onSuccess(BannerBean respData) {
-                viewer.getSucess(respData,type);
+                viewer.getSucess(respData,adType);
             }
 
             @Override
@@ -43,8 +43,8 @@ public class VideoPresenter extends BaseViewPresenter<VideoViewer> {
     /**
      * Filter arguments are Integer so callers may pass null; they go into the request unchanged.
      */
-    public void getVideo(int pageNum, int pagrSize, Integer subjectId, Integer gradeId, Integer acctId,Integer auditStatus){
-        ApiService.apiService(APP.getInstance()).getVideo(pageNum, pagrSize, subjectId, gradeId,acctId,auditStatus, new ApiListener<getMyVideoListBean>(){
+    public void getVideo(int pageNum, int pageSize, Integer subjectId, Integer gradeId, Integer typeId,Integer sortType){
+        ApiService.apiService(APP.getInstance()).getVideo(pageNum, pageSize, subjectId, gradeId,typeId,sortType, new ApiListener<getMyVideoListBean>(){
 
             @Override
             public void onSuccess(getMyVideoListBean respData) {
@@ -58,8 +58,8 @@ public class VideoPresenter extends BaseViewPresenter<VideoViewer> {
             }
         });
     }
-    public void getMyWaitVideo(int pageNum, int pagrSize, Integer subjectId, Integer gradeId, Integer acctId,Integer auditStatus){
-        ApiService.apiService(APP.getInstance()).getMyVideo(pageNum, pagrSize, subjectId, gradeId, acctId, auditStatus, new ApiListener<getMyVideoListBean>(){
+    public void getMyWaitVideo(int pageNum, int pageSize, Integer subjectId, Integer gradeId, Integer typeId,Integer sortType){
+        ApiService.apiService(APP.getInstance()).getMyVideo(pageNum, pageSize, subjectId, gradeId, typeId, sortType, new ApiListener<getMyVideoListBean>(){
 
             @Override
             public void onSuccess(getMyVideoListBean respData) {
@@ -91,8 +91,8 @@ public class VideoPresenter extends BaseViewPresenter<VideoViewer> {
             }
         });
     }
-    public void getNotice(int type){
-        ApiService.apiService(APP.getInstance()).getNotice( type, new ApiListener<NoticeBean>(){
+    public void getNotice(int noticeType){
+        ApiService.apiService(APP.getInstance()).getNotice( noticeType, new ApiListener<NoticeBean>(){
             @Override
             public void onSuccess(NoticeBean respData) {
                viewer.getNoticeSucess(respData);

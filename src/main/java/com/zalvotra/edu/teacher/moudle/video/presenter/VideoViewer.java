@@ -11,9 +11,9 @@ import com.yu.common.mvp.Viewer;
 public interface VideoViewer extends Viewer {
 
     /**
-     * type echoes the argument that was passed to getBanner.
+     * adType echoes the argument that was passed to getBanner.
      */
-    void getSucess(BannerBean bannerBean, int type);
+    void getSucess(BannerBean bannerBean, int adType);
     void getMyVideoSucess(getMyVideoListBean mineMasterBean);
 
     void getFail();

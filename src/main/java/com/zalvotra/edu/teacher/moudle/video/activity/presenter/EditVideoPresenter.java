@@ -19,8 +19,8 @@ public class EditVideoPresenter extends BaseViewPresenter<EditVideoViewer> {
      * Only success reaches the viewer. On failure the server message is shown as a toast and the
      * viewer is not called.
      */
-    public void applyVideo(String title, String sub, String url,String lables,String fileSize, String fileName, String coverName, int videoSize, String s){
-        ApiService.apiService(APP.getInstance()).submitVideo2(title, sub, lables, fileName, videoSize, s, new ApiListener<NoDataBean>() {
+    public void applyVideo(String title, String gradeId, String subjectId,String type,String price, String videoUrl, String videoPicUrl, int videoTime, String description){
+        ApiService.apiService(APP.getInstance()).submitVideo2(title, gradeId, type, videoUrl, videoTime, description, new ApiListener<NoDataBean>() {
             @Override
             public void onSuccess(NoDataBean resp) {
                 viewer.getSucess();

@@ -42,14 +42,14 @@ public class HomePresenter extends BaseViewPresenter<HomeViewer> {
     }
 
     /**
-     * addType is echoed back with the result, so the viewer can tell which banner request an
+     * adType is echoed back with the result, so the viewer can tell which banner request an
      * answer belongs to when several are in flight.
      */
-    public void getBanner(APP app, int roleId,int addType) {
-        ApiService.apiService(app).getBanner(roleId, addType, new ApiListener<BannerBean>() {
+    public void getBanner(APP app, int type,int adType) {
+        ApiService.apiService(app).getBanner(type, adType, new ApiListener<BannerBean>() {
             @Override
             public void onSuccess(BannerBean resp) {
-                viewer.getSucess(resp,addType);
+                viewer.getSucess(resp,adType);
             }
 
             @Override
@@ -114,8 +114,8 @@ public class HomePresenter extends BaseViewPresenter<HomeViewer> {
      * The viewer is only called on success, so a failed check looks the same as a check that never
      * ran.
      */
-    public void getNewVersion(String version_name, int type, int device) {
-        ApiService.apiService(APP.getInstance()).getNewVersion(version_name, type, device, new ApiListener<UpdateBean>() {
+    public void getNewVersion(String version, int type, int deviceType) {
+        ApiService.apiService(APP.getInstance()).getNewVersion(version, type, deviceType, new ApiListener<UpdateBean>() {
             @Override
             public void onSuccess(UpdateBean resp) {
                 viewer.getUpdateInfo(resp);
@@ -131,8 +131,8 @@ public class HomePresenter extends BaseViewPresenter<HomeViewer> {
     /**
      * Failures are ignored, and no notice callback is made.
      */
-    public void getNotice(int roleId) {
-        ApiService.apiService(APP.getInstance()).getNotice(roleId, new ApiListener<NoticeBean>() {
+    public void getNotice(int noticeType) {
+        ApiService.apiService(APP.getInstance()).getNotice(noticeType, new ApiListener<NoticeBean>() {
             @Override
             public void onSuccess(NoticeBean resp) {
                 viewer.getNoticeSucess(resp);

@@ -12,9 +12,9 @@ import com.yu.common.mvp.Viewer;
  */
 public interface HomeViewer extends Viewer {
     /**
-     * addType is the value the caller passed to getBanner, returned unchanged.
+     * adType is the value the caller passed to getBanner, returned unchanged.
      */
-    void getSucess(BannerBean bannerBean,int addType);
+    void getSucess(BannerBean bannerBean,int adType);
 
     void getApplyInfoFail();
 

@@ -73,8 +73,8 @@ public class VideoDetailsPresenter extends BaseViewPresenter<VideoDetailsViewer>
      * The parameter order differs from videoComment, which takes the video id first. Keep the swap
      * when changing either signature.
      */
-    public void comment(Integer parentId, Integer shortVideoId, String comment, String label) {
-        ApiService.apiService(APP.getInstance()).videoComment(shortVideoId, parentId, comment, label,
+    public void comment(Integer score, Integer shortVideoId, String comment, String label) {
+        ApiService.apiService(APP.getInstance()).videoComment(shortVideoId, score, comment, label,
                 new ApiListener<CommonResp>() {
                     @Override
                     public void onSuccess(CommonResp resp) {
@@ -90,11 +90,11 @@ public class VideoDetailsPresenter extends BaseViewPresenter<VideoDetailsViewer>
 
 
     /**
-     * page and what are passed through unchanged. Failure calls getFailure without a message, so
+     * page and pageSize are passed through unchanged. Failure calls getFailure without a message, so
      * the view can end a pending load.
      */
-    public void getCommentList(int shortVideoId, int page, int what) {
-        ApiService.apiService(APP.getInstance()).getVideoCommentList(shortVideoId, page, what,
+    public void getCommentList(int shortVideoId, int page, int pageSize) {
+        ApiService.apiService(APP.getInstance()).getVideoCommentList(shortVideoId, page, pageSize,
                 new ApiListener<CommentListBean>() {
                     @Override
                     public void onSuccess(CommentListBean resp) {
