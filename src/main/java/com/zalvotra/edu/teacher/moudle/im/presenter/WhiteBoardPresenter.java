@@ -33,8 +33,8 @@ public class WhiteBoardPresenter extends BaseViewPresenter<WhiteBoardViewer> {
         });
     }
 
-    public void getOrder(int orderId) {
-        ApiService.apiService(APP.getInstance()).getOrder(orderId, new ApiListener<GetOrdeBean>() {
+    public void getOrder(int solveQuestionRecordId) {
+        ApiService.apiService(APP.getInstance()).getOrder(solveQuestionRecordId, new ApiListener<GetOrdeBean>() {
             @Override
             public void onSuccess(GetOrdeBean bean) {
                 viewer.getOrderSucess(bean);
@@ -49,10 +49,11 @@ public class WhiteBoardPresenter extends BaseViewPresenter<WhiteBoardViewer> {
 
 
     /**
-     * The outcome is not passed on; status and maxUser go to the API unchanged.
+     * The outcome is not passed on; userId, solveQuestionRecordId and teacherId go to the API
+     * unchanged.
      */
-    public void deleteOrder(int orderId, int status, int maxUser) {
-        ApiService.apiService(APP.getInstance()).deleteOrder(orderId, status, maxUser, new ApiListener<CommonResp>() {
+    public void deleteOrder(int userId, int solveQuestionRecordId, int teacherId) {
+        ApiService.apiService(APP.getInstance()).deleteOrder(userId, solveQuestionRecordId, teacherId, new ApiListener<CommonResp>() {
             @Override
             public void onSuccess(CommonResp resp) {
 
@@ -66,9 +67,9 @@ public class WhiteBoardPresenter extends BaseViewPresenter<WhiteBoardViewer> {
     }
 
 
-    public void teacherSearch(String status) {
-        // Appending an empty string turns a null status into the text "null".
-        ApiService.apiService(APP.getInstance()).teacherSearch(status + "", new ApiListener<CommonResp>() {
+    public void teacherSearch(String solveQuestionRecordId) {
+        // Appending an empty string turns a null solveQuestionRecordId into the text "null".
+        ApiService.apiService(APP.getInstance()).teacherSearch(solveQuestionRecordId + "", new ApiListener<CommonResp>() {
             @Override
             public void onSuccess(CommonResp resp) {
 

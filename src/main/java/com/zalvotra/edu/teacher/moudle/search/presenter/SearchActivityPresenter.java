@@ -17,8 +17,8 @@ public class SearchActivityPresenter extends BaseViewPresenter<SearchActivityVie
     /**
      * Only a successful response reaches the viewer; getSearch is not called on failure.
      */
-    public void search(int page, int pageSize, String edit) {
-        ApiService.apiService(APP.getInstance()).search(page, pageSize, edit, new ApiListener<getMyVideoListBean>() {
+    public void search(int page, int pageSize, String keyword) {
+        ApiService.apiService(APP.getInstance()).search(page, pageSize, keyword, new ApiListener<getMyVideoListBean>() {
             @Override
             public void onSuccess(getMyVideoListBean getMyVideoListBean) {
                 // Passes just the data part, which may be null.
