@@ -100,7 +100,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardViewer, View.OnClickListener, Thread.UncaughtExceptionHandler {
     private static final String TAG = "THB";
-    private static final int REQUEST_CODE = 1;
     @PresenterLifeCycle
     WhiteBoardPresenter presenter = new WhiteBoardPresenter(this);
     boolean mEnableAudio = true;
@@ -120,7 +119,6 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
     private RelativeLayout rlCamera1;
     private RelativeLayout rlCamera2;
     private ImageView ivCamera2;
-    private DialogUtils enterDialog;
     private BridgeWebView mWebView;
     private OCRParameters mTps;//youdao
     boolean mCanRedo = false;
@@ -137,7 +135,6 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
      */
     private int enam = 3;
 
-    private RxCountDown CountDown;
     private RxCountDown mCountDown;
     private Bitmap mBitmap;
 
@@ -172,7 +169,6 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
     private TXCloudVideoView mTXCloudVideoView02;
     private TXCloudVideoView mTXCloudVideoView03;
     private TXCloudVideoView mTXCloudVideoView04;
-    private FrameLayout mFlBoard;
 
     private TICManager mTICManager;
     private String mUserSig;
@@ -223,10 +219,6 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
 
     }
 
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-    }
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
@@ -424,10 +416,6 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 }
             }
 
-            @Override
-            public void onEnterRoom(long result) {
-                super.onEnterRoom(result);
-            }
 
             /**
              * 远端用户进入房间时告知对方本地摄像头状态
@@ -539,41 +527,41 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
     }
 
     private void initView() {
-        tvUserEnter = (DelayClickImageView) bindView(R.id.userEnter, this);
-        tvCountPage = (TextView) bindView(R.id.tvCountPage, this);
-        ivEraser = (DelayClickImageView) bindView(R.id.iv_eraser);
-        ivPen = (DelayClickImageView) bindView(R.id.iv_pen);
-        tvSingle = (TextView) bindView(R.id.tvSingle);
-        mIvHead02 = (ImageView) bindView(R.id.iv_image_02);
-        mIvHead01 = (ImageView) bindView(R.id.iv_head_1);
-        rlCamera2 = (RelativeLayout) bindView(R.id.rlCamera2);
-        rlCamera1 = (RelativeLayout) bindView(R.id.rlCamera1);
-        ivCamera2 = (ImageView) bindView(R.id.ivCamera2);
-        ivCamera1 = (ImageView) bindView(R.id.ivCamera1);
-        ivImage4 = (ImageView) bindView(R.id.iv_image_04);
-        ivHead2 = (ImageView) bindView(R.id.iv_head_2);
-        mTXCloudVideoView01 = (TXCloudVideoView) bindView(R.id.txCloudeVideo01);
-        mTXCloudVideoView02 = (TXCloudVideoView) bindView(R.id.txCloudeVideo02);
-        mTXCloudVideoView03 = (TXCloudVideoView) bindView(R.id.txCloudeVideo03);
-        mTXCloudVideoView04 = (TXCloudVideoView) bindView(R.id.txCloudeVideo04);
+        tvUserEnter = bindView(R.id.userEnter, this);
+        tvCountPage = bindView(R.id.tvCountPage, this);
+        ivEraser = bindView(R.id.iv_eraser);
+        ivPen = bindView(R.id.iv_pen);
+        tvSingle = bindView(R.id.tvSingle);
+        mIvHead02 = bindView(R.id.iv_image_02);
+        mIvHead01 = bindView(R.id.iv_head_1);
+        rlCamera2 = bindView(R.id.rlCamera2);
+        rlCamera1 = bindView(R.id.rlCamera1);
+        ivCamera2 = bindView(R.id.ivCamera2);
+        ivCamera1 = bindView(R.id.ivCamera1);
+        ivImage4 = bindView(R.id.iv_image_04);
+        ivHead2 = bindView(R.id.iv_head_2);
+        mTXCloudVideoView01 = bindView(R.id.txCloudeVideo01);
+        mTXCloudVideoView02 = bindView(R.id.txCloudeVideo02);
+        mTXCloudVideoView03 = bindView(R.id.txCloudeVideo03);
+        mTXCloudVideoView04 = bindView(R.id.txCloudeVideo04);
         mContainer = findViewById(R.id.board_view_container);
-        mIvTitle = (DelayClickImageView) bindView(R.id.iv_title, this);
-        mTvCount = (TextView) bindView(R.id.tv_count);
-        mTimer = (Chronometer) bindView(R.id.timer);
+        mIvTitle = bindView(R.id.iv_title, this);
+        mTvCount = bindView(R.id.tv_count);
+        mTimer = bindView(R.id.timer);
         bindView(R.id.iv_pen, this);
         bindView(R.id.ll_eraser, this);
         bindView(R.id.ll_next, this);
         bindView(R.id.ll_examing, this);
-        mIvExaming = (DelayClickImageView) bindView(R.id.iv_examing);
+        mIvExaming = bindView(R.id.iv_examing);
         bindView(R.id.rl_right, this);
-        mImgRight = (DelayClickImageView) bindView(R.id.iv_right, this);
+        mImgRight = bindView(R.id.iv_right, this);
         bindView(R.id.rl_left, this);
         bindView(R.id.ll_search_board, this);
-        mImgLeft = (DelayClickImageView) bindView(R.id.iv_left, this);
-        mTvTime = (TextView) bindView(R.id.tv_time_exam);
-        mLlYoudao = (RelativeLayout) bindView(R.id.ll_youdao);
-        mWebView = (BridgeWebView) bindView(R.id.webView);
-        mIvQuestion = (ImageView) bindView(R.id.iv_right_question, this);
+        mImgLeft = bindView(R.id.iv_left, this);
+        mTvTime = bindView(R.id.tv_time_exam);
+        mLlYoudao = bindView(R.id.ll_youdao);
+        mWebView = bindView(R.id.webView);
+        mIvQuestion = bindView(R.id.iv_right_question, this);
         mWebView.setDefaultHandler(new DefaultHandler());
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -981,10 +969,10 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                     .gravity(Gravity.CENTER).style(R.style.Dialog_NoAnimation)
                     .build();
             mImgDialog.show();
-            ImageView ivImage = (ImageView) mImgDialog.findViewById(R.id.iv_image);
-            tvTime = (TextView) mImgDialog.findViewById(R.id.tvTime);
-            TextView tvAnswer = (TextView) mImgDialog.findViewById(R.id.tvAnswer);
-            TextView tvNotAnswer = (TextView) mImgDialog.findViewById(R.id.tvNotAnswer);
+            ImageView ivImage = mImgDialog.findViewById(R.id.iv_image);
+            tvTime = mImgDialog.findViewById(R.id.tvTime);
+            TextView tvAnswer = mImgDialog.findViewById(R.id.tvAnswer);
+            TextView tvNotAnswer = mImgDialog.findViewById(R.id.tvNotAnswer);
             if (isOrtiexam == 1) {
                 ivImage.setVisibility(View.GONE);
                 tvNotAnswer.setVisibility(View.VISIBLE);
@@ -1009,7 +997,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
                 View view = getLayoutInflater().inflate(R.layout.item_subject_content, null);
                 viewList.add(view);
             }
-            viewPager = (ViewPager) mImgDialog.findViewById(R.id.viewPager);
+            viewPager = mImgDialog.findViewById(R.id.viewPager);
             ViewPagerAdapterImg adapter = new ViewPagerAdapterImg(viewList, urlList);
             viewPager.setAdapter(adapter);
             adapter.setOnItemChcekCheckListener(new ViewPagerAdapterImg.OnItemChcekCheckListener() {
@@ -1278,19 +1266,15 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
         });
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
 
     /**
      * 选取画笔弹出框
      */
     private void showPaintbrush() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_paint_brush, null);
-        NiceImageView ivOrange = (NiceImageView) contentView.findViewById(R.id.iv_orange);
-        NiceImageView ivBlue = (NiceImageView) contentView.findViewById(R.id.iv_blue);
-        NiceImageView ivBlack = (NiceImageView) contentView.findViewById(R.id.iv_black);
+        NiceImageView ivOrange = contentView.findViewById(R.id.iv_orange);
+        NiceImageView ivBlue = contentView.findViewById(R.id.iv_blue);
+        NiceImageView ivBlack = contentView.findViewById(R.id.iv_black);
         mPopupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true);

@@ -106,7 +106,6 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
     WhiteBoardPresenter presenter = new WhiteBoardPresenter(this);
 
     private static final String TAG = "THB";
-    private static final int REQUEST_CODE = 1;
     boolean mEnableAudio = true;
     boolean mEnableCamera = true;
     boolean mEnableFrontCamera = true;
@@ -115,7 +114,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
     boolean mCanUndo = false;
     boolean mCanTime = false;
     private DelayClickImageView tvUserEnter, ivEraser, ivPen, ivQuestion, ivClear;
-    private String mUserID, teacherGender, userGender;
+    private String mUserID, teacherGender;
     /**
      * enam starts at 3, which is neither state. It is set to 1 (review not started) or 0 (review
      * started) before the examining and next buttons react.
@@ -128,7 +127,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
     private TextView tvCountPage;
     private LinearLayout ll_camera, ll_question;
     private DelayClickImageView mIvTitle, mImgRight, mImgLeft, mIvExaming;
-    private FrameLayout mContainer, mFlBoard;
+    private FrameLayout mContainer;
     private int quitAnswer = 0;
     private QuestionPopup mQuestionPopup;
 
@@ -146,7 +145,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
     private MyHandler myHandler;
     private boolean mCameraOpen = false;
     private TextView tvSingle;
-    private DialogUtils mImgDialog, mNextDialog, mYoudaoDiglog, enterDialog;
+    private DialogUtils mImgDialog, mNextDialog, mYoudaoDiglog;
     private DialogFinishLevel mDialogFinishLevel;
     private Chronometer mTimer;
     private TextView tvTime, mTvCount, mTvTime, mNewTime;
@@ -161,7 +160,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
     private int mTimeType = 0;
     private ImageView mIvHead02, mIvHead01;
     private DialogMoneyTip mDialogMoneyTip;
-    private RxCountDown mCountDown, CountDown;
+    private RxCountDown mCountDown;
     private TRTCCloud mTrtcCloud;
     private String mUrl;
     private Bitmap mBitmap;
@@ -174,7 +173,6 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
     private long recordingTime = 0;
     int count = 0;
     private View mBoardview;
-    private boolean mHidden;
     private OCRParameters mTps;
 
     @Override
@@ -185,10 +183,6 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
         EventBus.getDefault().register(this);
     }
 
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-    }
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
@@ -612,10 +606,10 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
         mTXCloudVideoView04 = bindView(R.id.txCloudeVideo04);
 
         mNewTime = bindView(R.id.tv_timer2);
-        mContainer = (FrameLayout) findViewById(R.id.board_view_container);
+        mContainer = findViewById(R.id.board_view_container);
         mIvTitle = bindView(R.id.iv_title, this);
-        mTvCount = (TextView) bindView(R.id.tv_count);
-        mTimer = (Chronometer) bindView(R.id.timer);
+        mTvCount = bindView(R.id.tv_count);
+        mTimer = bindView(R.id.timer);
 
         bindView(R.id.iv_pen, this);
         bindView(R.id.ll_eraser, this);
@@ -1063,10 +1057,10 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
                     .style(R.style.Dialog_NoAnimation)
                     .build();
             mImgDialog.show();
-            ImageView ivImage = (ImageView) mImgDialog.findViewById(R.id.iv_image);
-            tvTime = (TextView) mImgDialog.findViewById(R.id.tvTime);
-            TextView tvAnswer = (TextView) mImgDialog.findViewById(R.id.tvAnswer);
-            TextView textNotAnswer = (TextView) mImgDialog.findViewById(R.id.tvNotAnswer);
+            ImageView ivImage = mImgDialog.findViewById(R.id.iv_image);
+            tvTime = mImgDialog.findViewById(R.id.tvTime);
+            TextView tvAnswer = mImgDialog.findViewById(R.id.tvAnswer);
+            TextView textNotAnswer = mImgDialog.findViewById(R.id.tvNotAnswer);
             if (status == 1) {
                 ivImage.setVisibility(View.GONE);
                 textNotAnswer.setVisibility(View.VISIBLE);
@@ -1093,7 +1087,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
                 View view = getLayoutInflater().inflate(R.layout.item_subject_content, null);
                 viewList.add(view);
             }
-            viewPager = (ViewPager) mImgDialog.findViewById(R.id.viewPager);
+            viewPager = mImgDialog.findViewById(R.id.viewPager);
             ViewPagerAdapterImg adapter = new ViewPagerAdapterImg(viewList, urlList);
             viewPager.setAdapter(adapter);
 
@@ -1359,16 +1353,12 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
 
     }
 
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
 
     private void showPaintbrush() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.item_paint_brush, null);
-        NiceImageView ivOrange = (NiceImageView) inflate.findViewById(R.id.iv_orange);
-        NiceImageView ivBlue = (NiceImageView) inflate.findViewById(R.id.iv_blue);
-        NiceImageView ivBlack = (NiceImageView) inflate.findViewById(R.id.iv_black);
+        NiceImageView ivOrange = inflate.findViewById(R.id.iv_orange);
+        NiceImageView ivBlue = inflate.findViewById(R.id.iv_blue);
+        NiceImageView ivBlack = inflate.findViewById(R.id.iv_black);
 
         mPopupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A transparent background lets the popup close on an outside touch on older Android

@@ -429,11 +429,11 @@ class ActivityOrderDayi : BaseBarActivity() {
          * The extras written here are the ones setView reads back with a default of 0.
          */
         fun jump(context: Context, teacherId: Int, id: Int, type: Int) {
-            val it = Intent(context, ActivityOrderDayi::class.java)
-            it.putExtra(KEY_TEACHER_ID, teacherId)
-            it.putExtra(KEY_ID, id)
-            it.putExtra(KEY_TYPE, type)
-            context.startActivity(it)
+            val intent = Intent(context, ActivityOrderDayi::class.java)
+            intent.putExtra(KEY_TEACHER_ID, teacherId)
+            intent.putExtra(KEY_ID, id)
+            intent.putExtra(KEY_TYPE, type)
+            context.startActivity(intent)
         }
     }
 

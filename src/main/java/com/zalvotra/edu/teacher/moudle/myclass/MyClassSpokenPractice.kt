@@ -63,7 +63,6 @@ class MyClassSpokenPractice: BaseBarActivity() {
 
         textView = bindText(R.id.action_title, "口语对练")
 
-        val intent = intent
         intent?.apply {
             mTeacherId = getIntExtra(KEY_TEACHER_ID, 0)
             mId = getIntExtra(KEY_ID, 0)

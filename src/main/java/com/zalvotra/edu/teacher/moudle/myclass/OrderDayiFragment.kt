@@ -89,10 +89,10 @@ class OrderDayiFragment : BaseFragment() {
     fun loadNetData(loadMore: Boolean){
         // Refresh always requests page 1; load-more requests curPage + 1, e.g. curPage 2 requests
         // page 3.
-        var start_page = 1
-        if (loadMore) start_page = pageHelperSelection.curPage + 1
+        var startPage = 1
+        if (loadMore) startPage = pageHelperSelection.curPage + 1
 
-        ApiService.apiService(APP.getInstance()).selectAppointmentAnswering(start_page, pageHelperSelection.pageSize, object : ApiListener<OrderDayiListDto>{
+        ApiService.apiService(APP.getInstance()).selectAppointmentAnswering(startPage, pageHelperSelection.pageSize, object : ApiListener<OrderDayiListDto>{
             override fun onSuccess(t: OrderDayiListDto) {
                 if (view == null) return
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh).finishRefresh()
