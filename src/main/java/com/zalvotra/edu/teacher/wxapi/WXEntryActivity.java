@@ -15,6 +15,7 @@ import com.zalvotra.edu.teacher.R;
 import com.zalvotra.edu.teacher.api.ApiListener;
 import com.zalvotra.edu.teacher.api.ApiService;
 import com.zalvotra.edu.teacher.api.IApiService;
+import com.zalvotra.edu.teacher.base.Constant;
 import com.zalvotra.edu.teacher.moudle.bean.WXLoginBean;
 import com.zalvotra.edu.teacher.moudle.bean.WeChatInfoBean;
 import com.zalvotra.edu.teacher.moudle.home.HomePageActivity;
@@ -105,7 +106,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 .client(okHttpClient)
                 .build();
         IApiService apiService = retrofit.create(IApiService.class);
-        Call<Object> call = apiService.getCall("YOUR_WX_APP_ID", code, "authorization_code", "YOUR_WX_APP_SECRET");
+        Call<Object> call = apiService.getCall(Constant.WX_APP_ID, code, "authorization_code", "YOUR_WX_APP_SECRET");
 
         call.enqueue(new Callback<Object>() {
             @Override

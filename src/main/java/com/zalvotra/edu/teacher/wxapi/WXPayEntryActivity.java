@@ -3,12 +3,14 @@ package com.zalvotra.edu.teacher.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalvotra.edu.teacher.APP;
 import com.zalvotra.edu.teacher.R;
+import com.zalvotra.edu.teacher.base.Constant;
 import com.yu.common.toast.ToastUtils;
 
 /**
@@ -23,7 +25,7 @@ public class WXPayEntryActivity extends WXEntryActivity implements IWXAPIEventHa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        wxapi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        wxapi = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID);
         wxapi.handleIntent(getIntent(), this);
 
     }
@@ -37,7 +39,7 @@ public class WXPayEntryActivity extends WXEntryActivity implements IWXAPIEventHa
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     // 支付成功

@@ -16,7 +16,7 @@ public class FileParams implements Serializable {
      */
     public FileParams(File file) {
         // 创建RequestBody，用于封装上传文件的body
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //创建MultipartBody.Part
         // name为文件在服务端的字段名，如果服务器没有提供，则默认为file即可.
         // 如果服务器给字段，则需要获取字段对应的name
