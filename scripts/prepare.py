@@ -3,8 +3,6 @@
 
 - unpacks each AAR that Maven listed (target/aar-main.txt, target/aar-test.txt): its classes go to
   target/classes (test-only AARs to target/test-classes), its resources are patched for Debian's aapt;
-- copies the sources that have joined the build (src/main/java less those listed in
-  scripts/not-joined.txt, while that list exists) to target/joined-src;
 - merges the AARs' components (activities, providers, ...) into the app's manifest, as an Android
   build does (target/android/AndroidManifest.xml);
 - runs aapt once: R.java for the app, the stub libraries and the libraries whose code reads its R,
@@ -83,28 +81,6 @@ def unpack_aars():
             elif out.endswith(os.sep + "classes"):
                 aar_only_dirs.append(d)
     return res_dirs, packages
-
-
-def join_sources():
-    src = os.path.join(root, "src", "main", "java")
-    out = os.path.join(target, "joined-src")
-    listed = os.path.join(root, "scripts", "not-joined.txt")
-    waiting = set()
-    if os.path.exists(listed):
-        for line in open(listed, encoding="utf-8"):
-            line = line.strip()
-            if line and not line.startswith("#"):
-                waiting.add(line)
-    shutil.rmtree(out, ignore_errors=True)
-    for dirpath, _, files in os.walk(src):
-        for f in files:
-            p = os.path.join(dirpath, f)
-            rel = os.path.relpath(p, src)
-            if rel in waiting:
-                continue
-            dst = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dst), exist_ok=True)
-            shutil.copy2(p, dst)
 
 
 def merge_manifest(aar_dirs):
@@ -210,5 +186,4 @@ def rewrite_pool(data, old, new):
 if __name__ == "__main__":
     patch_plugin()
     res_dirs, packages = unpack_aars()
-    join_sources()
     run_aapt(res_dirs, packages)
