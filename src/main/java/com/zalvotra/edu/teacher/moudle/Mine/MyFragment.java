@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONArray;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zalvotra.edu.teacher.APP;
 import com.zalvotra.edu.teacher.R;
@@ -400,8 +401,8 @@ public class MyFragment extends BaseFragment implements myViewer, View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188：图片选择结果，上传为新头像
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // 图片选择结果，上传为新头像
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected image is used.
             getToken(selectList.get(0).getRealPath());

@@ -73,7 +73,7 @@ public class PlatformFeedbackActivity extends BaseBarActivity implements Platfor
                     .freeStyleCropEnabled(true)// 裁剪框是否可拖拽
                     .selectionMedia(mSelectList)// 是否传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
 
         }

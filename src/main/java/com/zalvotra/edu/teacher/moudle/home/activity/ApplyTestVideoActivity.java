@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zalvotra.edu.teacher.APP;
 import com.zalvotra.edu.teacher.R;
@@ -166,11 +167,11 @@ public class ApplyTestVideoActivity  extends BaseBarActivity implements ApplyTes
             // Only the first selected item is used.
             LocalMedia localMedia = pics.get(0);
             switch (requestCode) {
-                // Request code 2 previews the chosen video; 188 uploads it under "cert".
+                // Request code 2 previews the chosen video; CHOOSE_REQUEST uploads it under "cert".
                 case 2:  //预览视频
                     PictureSelector.create(this).externalPictureVideo(localMedia.getPath());
                     break;
-                case 188:  //上传视频
+                case PictureConfig.CHOOSE_REQUEST:  //上传视频
                     new UpImgUtils() {
                         @Override
                         public void uploadSuccess(String key, String saveKey) {
