@@ -2,6 +2,7 @@ package com.zalvotra.edu.teacher.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
 import android.widget.TextView
@@ -16,7 +17,7 @@ class DialogCancelLesson(context: Context, click: ClickListener) :
         setContentView(R.layout.dialog_cancel_lesson)
         // A fully transparent background lets the layout's own shape show instead of the default
         // dialog frame.
-        window?.setBackgroundDrawable(ColorDrawable(0x0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val windowParams = window?.attributes
         windowParams?.width = WindowManager.LayoutParams.MATCH_PARENT
         windowParams?.height = WindowManager.LayoutParams.WRAP_CONTENT

@@ -2,6 +2,7 @@ package com.zalvotra.edu.teacher.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
 import android.widget.TextView
@@ -15,7 +16,7 @@ class DialogCancelLessonSuccess(context: Context, click: ClickListener) :
     init {
         setContentView(R.layout.dialog_cancel_lesson_success)
         // A transparent background leaves only the layout's own drawing visible.
-        window?.setBackgroundDrawable(ColorDrawable(0x0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val windowParams = window?.attributes
         windowParams?.width = WindowManager.LayoutParams.MATCH_PARENT
         windowParams?.height = WindowManager.LayoutParams.WRAP_CONTENT

@@ -2,6 +2,7 @@ package com.zalvotra.edu.teacher.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
 import android.widget.TextView
@@ -12,8 +13,8 @@ class DialogDayiDutyTip(context: Context, click: ClickListener) :
 
     init {
         setContentView(R.layout.dialog_dayi_duty_tip)
-        // The zero color is fully transparent, so only the layout's own background shows.
-        window?.setBackgroundDrawable(ColorDrawable(0x0))
+        // A transparent background leaves only the layout's own background visible.
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val windowParams = window?.attributes
         windowParams?.width = WindowManager.LayoutParams.MATCH_PARENT
         windowParams?.height = WindowManager.LayoutParams.WRAP_CONTENT

@@ -2,6 +2,7 @@ package com.zalvotra.edu.teacher.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.WindowManager
 import android.widget.TextView
@@ -12,8 +13,8 @@ class DialogEnterClass(context: Context, click: ClickListener) :
 
     init {
         setContentView(R.layout.dialog_enter_class)
-        // The zero color is fully transparent, so the dialog frame disappears.
-        window?.setBackgroundDrawable(ColorDrawable(0x0))
+        // A transparent background makes the dialog frame disappear.
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val windowParams = window?.attributes
         windowParams?.width = WindowManager.LayoutParams.MATCH_PARENT
         windowParams?.height = WindowManager.LayoutParams.WRAP_CONTENT

@@ -2,6 +2,7 @@ package com.zalvotra.edu.teacher.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.WindowManager
@@ -13,7 +14,7 @@ class DialogMoneyTip(context: Context, click: ClickListener) :
 
     init {
         setContentView(R.layout.dialog_student_money_tip)
-        window?.setBackgroundDrawable(ColorDrawable(0x0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val windowParams = window?.attributes
         // Throws if the dialog has no window, unlike the null-safe window calls around it.
         window!!.setGravity(Gravity.RIGHT)

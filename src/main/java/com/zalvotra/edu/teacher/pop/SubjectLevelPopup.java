@@ -1,6 +1,7 @@
 package com.zalvotra.edu.teacher.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ public abstract class SubjectLevelPopup {
         //指定布局的宽高，宽度铺满
         window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //点击外部关闭
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击外部消失
         window.setOutsideTouchable(true);
         // A PopupWindow dismisses on an outside touch only when it has a background, hence the

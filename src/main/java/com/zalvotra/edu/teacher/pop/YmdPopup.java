@@ -1,6 +1,7 @@
 package com.zalvotra.edu.teacher.pop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ public abstract class YmdPopup {
     public YmdPopup(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.ymd_popup, null);
         window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setOutsideTouchable(true);
         WheelView year = view.findViewById(R.id.wheel_year);
         WheelView month = view.findViewById(R.id.wheel_month);

@@ -1,6 +1,7 @@
 package com.zalvotra.edu.teacher.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public abstract class VideoConditionPopup implements View.OnClickListener {
             search(gradeId, subjectId, typeId, sortId, mType);
         });
         window = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setOutsideTouchable(true);
         window.setTouchable(true);
         window.setFocusable(true);
