@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -51,8 +52,8 @@ public class AndroidDownloadManager {
             String name = url.substring(url.lastIndexOf('/') + 1);
             File file = new File(dir, name.isEmpty() ? "video.mp4" : name);
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            if (conn.getResponseCode() != 200) {
-                throw new java.io.IOException("HTTP " + conn.getResponseCode());
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + conn.getResponseCode());
             }
             try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buf = new byte[8192];

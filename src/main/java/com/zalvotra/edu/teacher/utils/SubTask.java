@@ -23,19 +23,16 @@ class SubTask extends AsyncTask<String, Integer, Bitmap> {
 
         try {
             //1.把字符串用URL进行封装
-            String picurl = strings[0];
-
-            URL url = new URL(picurl);
+            URL url = new URL(strings[0]);
             //2.打开网络
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             //3.设置请求方式为GET
             conn.setRequestMethod("GET");
             //4.返回响应码
-            if (200 == conn.getResponseCode()) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 //把流转成Bitmap
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                return bitmap;
+                return BitmapFactory.decodeStream(is);
 
             }
         } catch (IOException e) {
