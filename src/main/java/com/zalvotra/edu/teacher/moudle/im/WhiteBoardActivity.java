@@ -1198,8 +1198,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
         String time = mTimer.getText().toString();
         String[] split = time.split(":");
         if (split.length == 2) split = new String[]{"0", split[0], split[1]};
-        int secondTemp = Integer.parseInt(split[0]) * 3600 + Integer.parseInt(split[1]) * 60 + Integer.parseInt(split[2]);
-        return secondTemp;
+        return Integer.parseInt(split[0]) * 3600 + Integer.parseInt(split[1]) * 60 + Integer.parseInt(split[2]);
     }
 
     /**

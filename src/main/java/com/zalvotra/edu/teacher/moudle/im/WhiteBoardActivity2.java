@@ -1288,8 +1288,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
         int temp2 = Integer.parseInt(split[1]) * 60;
         int temp3 = Integer.parseInt(split[2]);
 
-        int temp = temp1 + temp2 + temp3;
-        return temp;
+        return temp1 + temp2 + temp3;
     }
 
 
@@ -1772,8 +1771,7 @@ public class WhiteBoardActivity2 extends BaseBarActivity implements WhiteBoardVi
     }
 
     private int getCurrentTime() {
-        int time = getTime();
-        return time;
+        return getTime();
     }
 
     private void setCurrentTime() {
