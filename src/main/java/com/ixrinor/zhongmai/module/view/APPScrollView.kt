@@ -9,9 +9,9 @@ import android.widget.ScrollView
 class APPScrollView : ScrollView {
     constructor(context: Context) : super(context) {}
 
-    constructor(context: Context, abstractSet: AttributeSet) : super(context, abstractSet) {}
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {}
 
-    constructor(context: Context, abstractSet: AttributeSet, defStyleAttr: Int) : super(context, abstractSet, defStyleAttr) {}
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {}
 
     private var scrollHeight:Int  = 0
 
