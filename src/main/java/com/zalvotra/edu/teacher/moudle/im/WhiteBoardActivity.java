@@ -226,7 +226,7 @@ public class WhiteBoardActivity extends BaseBarActivity implements WhiteBoardVie
     }
 
     @Override
-    protected void loadData(Bundle MyBundle) {
+    protected void loadData(Bundle savedInstanceState) {
         mTICManager = TICManager.getInstance();
         mUserID = LocalDataUtils.getImid();
         mUserSig = LocalDataUtils.getUserSig();
