@@ -334,8 +334,8 @@ public class ApiService<T extends BaseResp> {
     }
 
     /**
-     * userId, solveQuestionRecordId and teacherId are all ints in this order. Swapping them still compiles, so keep
-     * the order.
+     * userId, solveQuestionRecordId and teacherId are all ints in this order. Swapping them still
+     * compiles, so keep the order.
      */
     public void deleteOrder(int userId, int solveQuestionRecordId, int teacherId, ApiListener<CommonResp> apiListener) {
         scheduler(iApiService.deleteOrder(userId, solveQuestionRecordId, teacherId), apiListener);
@@ -347,8 +347,8 @@ public class ApiService<T extends BaseResp> {
     }
 
     public void teacherSearch(String solveQuestionRecordId, ApiListener<CommonResp> apiListener) {
-        // String concatenation turns a null solveQuestionRecordId into the text "null", so the endpoint never
-        // receives null from here.
+        // String concatenation turns a null solveQuestionRecordId into the text "null", so the
+        // endpoint never receives null from here.
         scheduler(iApiService.teacherSearch(solveQuestionRecordId + ""), apiListener);
     }
 
@@ -411,8 +411,8 @@ public class ApiService<T extends BaseResp> {
         scheduler(iApiService.orderQuestionFinish(solveQuestionRecordId, time, sign), apiListener);
     }
     /**
-     * Mirrors orderAgreeArbitrate with the same solveQuestionRecordId. The endpoint name spells Disagree with a
-     * lowercase a.
+     * Mirrors orderAgreeArbitrate with the same solveQuestionRecordId. The endpoint name spells
+     * Disagree with a lowercase a.
      */
     public void orderDisAgreeArbitrate(int solveQuestionRecordId,@NotNull ApiListener<CommonResp> apiListener){
         scheduler(iApiService.orderDisagreeArbitrate(solveQuestionRecordId),apiListener);
